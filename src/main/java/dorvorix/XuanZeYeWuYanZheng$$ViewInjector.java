@@ -1,0 +1,142 @@
+package dorvorix;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import esri.com.fangchan.R;
+
+public class XuanZeYeWuYanZheng$$ViewInjector<T extends XuanZeYeWuYanZheng> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        // findRequiredView throws when the id is absent. The description string names the field or
+        // method in that error.
+        View view = finder.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
+        target.iv_title_back = (Button) finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
+        // DebouncingOnClickListener drops a click that arrives before the previous one has been
+        // handled, so rapid taps call onClick once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        // castView throws when the view is not of the declared type.
+        View view2 = finder.findRequiredView(source, R.id.tv_Maintitle, "field 'tvMainTitle'");
+        target.tvMainTitle = (TextView) finder.castView(view2, R.id.tv_Maintitle, "field 'tvMainTitle'");
+        view2 = finder.findRequiredView(source, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+        target.btn_add_HuaXiao = (Button) finder.castView(view2, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+        view2 = finder.findRequiredView(source, R.id.iv_title_back_, "field 'iv_title_back_'");
+        target.iv_title_back_ = (ImageView) finder.castView(view2, R.id.iv_title_back_, "field 'iv_title_back_'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_TYPE, "field 'YWLX_TYPE'");
+        target.YWLX_TYPE = (TextView) finder.castView(view2, R.id.YWLX_TYPE, "field 'YWLX_TYPE'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_XingMing, "field 'YWLX_XingMing'");
+        target.YWLX_XingMing = (TextView) finder.castView(view2, R.id.YWLX_XingMing, "field 'YWLX_XingMing'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_ZJH, "field 'YWLX_ZJH'");
+        target.YWLX_ZJH = (EditText) finder.castView(view2, R.id.YWLX_ZJH, "field 'YWLX_ZJH'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_BDCDYH, "field 'YWLX_BDCDYH'");
+        target.YWLX_BDCDYH = (EditText) finder.castView(view2, R.id.YWLX_BDCDYH, "field 'YWLX_BDCDYH'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_ZMHXXRL, "field 'YWLX_ZMHXXRL'");
+        target.YWLX_ZMHXXRL = (RelativeLayout) finder.castView(view2, R.id.YWLX_ZMHXXRL, "field 'YWLX_ZMHXXRL'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_zmh, "field 'YWLX_zmh'");
+        target.YWLX_zmh = (TextView) finder.castView(view2, R.id.YWLX_zmh, "field 'YWLX_zmh'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_ZMHXX_year, "field 'YWLX_ZMHXX_year'");
+        target.YWLX_ZMHXX_year = (EditText) finder.castView(view2, R.id.YWLX_ZMHXX_year, "field 'YWLX_ZMHXX_year'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_ZMHXX_num, "field 'YWLX_ZMHXX_num'");
+        target.YWLX_ZMHXX_num = (EditText) finder.castView(view2, R.id.YWLX_ZMHXX_num, "field 'YWLX_ZMHXX_num'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_ZMHXX_OLD, "field 'YWLX_ZMHXX_OLD'");
+        target.YWLX_ZMHXX_OLD = (EditText) finder.castView(view2, R.id.YWLX_ZMHXX_OLD, "field 'YWLX_ZMHXX_OLD'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_zmh_iv, "field 'YWLX_zmh_iv'");
+        target.YWLX_zmh_iv = (ImageView) finder.castView(view2, R.id.YWLX_zmh_iv, "field 'YWLX_zmh_iv'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_zmhLL, "field 'YWLX_zmhLL'");
+        target.YWLX_zmhLL = (LinearLayout) finder.castView(view2, R.id.YWLX_zmhLL, "field 'YWLX_zmhLL'");
+        view2 = finder.findRequiredView(source, R.id.CQZHXXLL, "field 'CQZHXXLL'");
+        target.CQZHXXLL = (LinearLayout) finder.castView(view2, R.id.CQZHXXLL, "field 'CQZHXXLL'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_CQZH_iv, "field 'YWLX_CQZH_iv'");
+        target.YWLX_CQZH_iv = (ImageView) finder.castView(view2, R.id.YWLX_CQZH_iv, "field 'YWLX_CQZH_iv'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_CQZH, "field 'YWLX_CQZH'");
+        target.YWLX_CQZH = (TextView) finder.castView(view2, R.id.YWLX_CQZH, "field 'YWLX_CQZH'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_CQZHXXRL, "field 'YWLX_CQZHXXRL'");
+        target.YWLX_CQZHXXRL = (RelativeLayout) finder.castView(view2, R.id.YWLX_CQZHXXRL, "field 'YWLX_CQZHXXRL'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_CQZHXX_year, "field 'YWLX_CQZHXX_year'");
+        target.YWLX_CQZHXX_year = (EditText) finder.castView(view2, R.id.YWLX_CQZHXX_year, "field 'YWLX_CQZHXX_year'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_CQZHXX_num, "field 'YWLX_CQZHXX_num'");
+        target.YWLX_CQZHXX_num = (EditText) finder.castView(view2, R.id.YWLX_CQZHXX_num, "field 'YWLX_CQZHXX_num'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_CQZHXX_OLD, "field 'YWLX_CQZHXX_OLD'");
+        target.YWLX_CQZHXX_OLD = (EditText) finder.castView(view2, R.id.YWLX_CQZHXX_OLD, "field 'YWLX_CQZHXX_OLD'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_ZJLX_iv, "field 'YWLX_ZJLX_iv'");
+        target.YWLX_ZJLX_iv = (ImageView) finder.castView(view2, R.id.YWLX_ZJLX_iv, "field 'YWLX_ZJLX_iv'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_ZJLX, "field 'YWLX_ZJLX'");
+        target.YWLX_ZJLX = (TextView) finder.castView(view2, R.id.YWLX_ZJLX, "field 'YWLX_ZJLX'");
+        view2 = finder.findRequiredView(source, R.id.YWLX_ZMHXX_tv1, "field 'YWLX_ZMHXX_tv1'");
+        target.YWLX_ZMHXX_tv1 = (TextView) finder.castView(view2, R.id.YWLX_ZMHXX_tv1, "field 'YWLX_ZMHXX_tv1'");
+        // These rows have no field and are only wired to onClick. onClick's switch must list the
+        // same ids.
+        view2 = finder.findRequiredView(source, R.id.YWLX_ZJLXRL, "method 'onClick'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view2 = finder.findRequiredView(source, R.id.YWLX_zmhRL, "method 'onClick'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view2 = finder.findRequiredView(source, R.id.yanzhengBtn, "method 'onClick'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view2 = finder.findRequiredView(source, R.id.YWLX_CQZHRL, "method 'onClick'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void reset(T target) {
+        // Clears every bound field so the target no longer holds views. Click listeners set in
+        // inject stay on the views.
+        target.iv_title_back = null;
+        target.tvMainTitle = null;
+        target.btn_add_HuaXiao = null;
+        target.iv_title_back_ = null;
+        target.YWLX_TYPE = null;
+        target.YWLX_XingMing = null;
+        target.YWLX_ZJH = null;
+        target.YWLX_BDCDYH = null;
+        target.YWLX_ZMHXXRL = null;
+        target.YWLX_zmh = null;
+        target.YWLX_ZMHXX_year = null;
+        target.YWLX_ZMHXX_num = null;
+        target.YWLX_ZMHXX_OLD = null;
+        target.YWLX_zmh_iv = null;
+        target.YWLX_zmhLL = null;
+        target.CQZHXXLL = null;
+        target.YWLX_CQZH_iv = null;
+        target.YWLX_CQZH = null;
+        target.YWLX_CQZHXXRL = null;
+        target.YWLX_CQZHXX_year = null;
+        target.YWLX_CQZHXX_num = null;
+        target.YWLX_CQZHXX_OLD = null;
+        target.YWLX_ZJLX_iv = null;
+        target.YWLX_ZJLX = null;
+        target.YWLX_ZMHXX_tv1 = null;
+    }
+}
