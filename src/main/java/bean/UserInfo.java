@@ -1,0 +1,62 @@
+package bean;
+
+import java.io.Serializable;
+
+/**
+ * The logged-in user, as the login reply gives it.
+ */
+public class UserInfo implements Serializable {
+    private String ID;
+    private String USERID;
+    private String USERNAME;
+    private String UUID;
+    private String CREDITID;
+    private String TRUENAME;
+    private String EMAIL;
+    private String MOBILE;
+    private String SCORE;
+
+    public void setID(String ID) {
+        this.ID = ID;
+    }
+
+    public String getUSERID() {
+        return USERID;
+    }
+
+    public String getUSERNAME() {
+        return USERNAME;
+    }
+
+    public void setUSERNAME(String USERNAME) {
+        this.USERNAME = USERNAME;
+    }
+
+    public String getUUID() {
+        return UUID;
+    }
+
+    public void setUUID(String UUID) {
+        this.UUID = UUID;
+    }
+
+    public String getCREDITID() {
+        return CREDITID;
+    }
+
+    public String getTRUENAME() {
+        return TRUENAME;
+    }
+
+    public String getEMAIL() {
+        return EMAIL;
+    }
+
+    public String getMOBILE() {
+        return MOBILE;
+    }
+
+    public String getSCORE() {
+        return SCORE;
+    }
+}
