@@ -1,0 +1,50 @@
+package esri.com.fangchan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import mimelin.Singleton;
+import stubserver.StubServer;
+
+/**
+ * Shared by the tests: the stand-in server, and waiting for the app's requests, which answer on
+ * background threads and post back to the main looper.
+ */
+public class TestSupport {
+
+    /** Starts the stand-in server once, puts its state back to data.json and logs the user out. */
+    public static StubServer server() {
+        try {
+            StubServer server = StubServer.start();
+            server.reset();
+            Singleton.getInstance().setPerson(null);
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 seconds. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
