@@ -2,8 +2,6 @@ package mimelin;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +12,6 @@ import android.widget.Toast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-
-import solvaria.LoginActivity;
 
 public class Comm {
 
@@ -70,17 +66,11 @@ public class Comm {
     /**
      * 注册提示: shown when a job needs a user and nobody is logged in.
      */
-    public static void ZhuCeTS(final Activity activity) {
+    public static void ZhuCeTS(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setTitle("注册提示")
                 .setMessage("您还没有登录，请先登录；没有账号请先注册")
-                .setPositiveButton("去登录", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        activity.startActivity(new Intent(activity, LoginActivity.class));
-                    }
-                })
-                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", null)
                 .show();
     }
 }
