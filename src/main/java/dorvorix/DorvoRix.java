@@ -430,7 +430,7 @@ public class DorvoRix extends AppCompatActivity {
         String BusinessType = "1";
         Log.e("warn", actionid + "actionid");
         for (int i = 0; i < RealActionIdList.length; i++) {
-            if (RealActionIdList[i].indexOf(actionid) > -1) {
+            if (RealActionIdList[i].equals(actionid)) {
                 BusinessType = "0";
             }
         }
@@ -714,7 +714,6 @@ public class DorvoRix extends AppCompatActivity {
             Element NetBankGetListResult = iter2.next();
             Iterator iter3 = NetBankGetListResult.elementIterator("NET_BANK");
             YinHang lb;
-            Utils.LogUtils(iter3.next().toString());
             while (iter3.hasNext()) {
                 Element itemEle = (Element) iter3.next();
                 lb = new YinHang();
@@ -827,7 +826,7 @@ public class DorvoRix extends AppCompatActivity {
         String[] arr = {"204", "207", "210", "211", "212", "213", "214"};
         boolean iseq = false;
         for (int i = 0; i < arr.length; i++) {
-            if (arr[i].contains(actionid)) {
+            if (arr[i].equals(actionid)) {
                 iseq = true;
             }
         }
@@ -842,7 +841,7 @@ public class DorvoRix extends AppCompatActivity {
         String[] arr = {"204", "207", "210", "211", "212", "213", "214"};
         boolean iseq = false;
         for (int i = 0; i < arr.length; i++) {
-            if (arr[i].contains(actionid)) {
+            if (arr[i].equals(actionid)) {
                 iseq = true;
             }
         }

@@ -175,9 +175,6 @@ public class XuanZeYeWu extends AppCompatActivity {
             Element ele2 = ele.element("Applyform_Cate_GetListAllResult");
             //APPLYFORM_CATE
             Iterator iter2 = ele2.elementIterator("APPLYFORM_CATE");
-            // This next() consumes the first APPLYFORM_CATE record for logging only, so that
-            // record is never added to list_ywDL; with no records it throws into the catch.
-            Utils.LogUtils(iter2.next().toString());
             while (iter2.hasNext()) {
                 Element recordEle = (Element) iter2.next();
                 YeWuDL lb = new YeWuDL();

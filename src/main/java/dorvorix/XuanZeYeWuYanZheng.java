@@ -327,13 +327,13 @@ public class XuanZeYeWuYanZheng extends AppCompatActivity {
     }
 
     public String WhereTiaoJian(){
-        // Returns "1" when any listed code contains the intent's actionid, otherwise "2".
+        // Returns "1" when the intent's actionid is one of the listed codes, otherwise "2".
         String[] arr={"204","207","210","211","212","213","214"};
         String actionid=getIntent().getStringExtra("actionid");
         boolean iseq=false;
         for(int i=0;i<arr.length;i++)
         {
-            if(arr[i].contains(actionid)){
+            if(arr[i].equals(actionid)){
                 iseq=true;
             }
         }

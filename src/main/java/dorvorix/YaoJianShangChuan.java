@@ -337,7 +337,6 @@ public class YaoJianShangChuan extends AppCompatActivity implements ImagePickerA
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             cancle();
-            images.clear();
             selImageList.addAll(images);
             adapter.setImages(selImageList);
             progressDialog = new MyProgressDialog(YaoJianShangChuan.this,false);
@@ -421,7 +420,7 @@ public class YaoJianShangChuan extends AppCompatActivity implements ImagePickerA
             ArrayList<String> list = new ArrayList<>();
             // Opens the tapped uploaded file's URL in the full-size viewer.
             list.add(item.getYJFiles().get(i).getFILEUrl());
-            imageBrower(list, i);
+            imageBrower(list, 0);
         }
     }
 }
