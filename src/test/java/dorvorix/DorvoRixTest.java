@@ -167,6 +167,8 @@ public class DorvoRixTest {
         submit(form);
         assertEquals("权利人不能为空!", ShadowToast.getTextOfLatestToast());
 
+        form.findViewById(R.id.QLR_SFZTYPERL).performClick();
+        ApplyData.pick("证件类型", Arrays.asList("身份证", "护照", "营业执照"), 1);
         ((EditText) form.findViewById(R.id.QLR_QLRQK)).setText("李四");
         ((EditText) form.findViewById(R.id.QLR_SFZHME)).setText("210281199202021111");
         submit(form);
@@ -179,6 +181,7 @@ public class DorvoRixTest {
         assertEquals(form.SerialNo, application.get("SERIALNO").getAsString());
         assertEquals("已提交", application.get("APPLYFORMSTATENAME").getAsString());
         assertEquals("李四", application.get("OWNER_PERSONNAME").getAsString());
+        assertEquals("护照", application.get("OWNER_CARD_TYPE").getAsString());
         assertEquals(ApplyData.unit(server, 0).get("BDCDYH").getAsString(), application.get("HOUSE_NO").getAsString());
         assertTrue(application.get("CREATEDATE").getAsString().matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d"));
     }
