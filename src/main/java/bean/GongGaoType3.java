@@ -6,14 +6,9 @@ import java.io.Serializable;
  * One notice.
  */
 public class GongGaoType3 implements Serializable {
-    private String id;
     private String title;
     private String publishDate;
     private String content;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

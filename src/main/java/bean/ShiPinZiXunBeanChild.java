@@ -7,7 +7,6 @@ public class ShiPinZiXunBeanChild {
     private String staffName;
     private String startTime;
     private String duration;
-    private String content;
 
     public String getStaffName() {
         return staffName;
@@ -19,9 +18,5 @@ public class ShiPinZiXunBeanChild {
 
     public String getDuration() {
         return duration;
-    }
-
-    public String getContent() {
-        return content;
     }
 }
