@@ -130,10 +130,11 @@ public class ZiXunJiLu extends AppCompatActivity {
                     // and ends a running refresh.
                     if (response.body().getMsgCode().equals("1")) {
                         if (response.body().getData() != null) {
-                            // An empty result only shows a toast. It does not call init1(), and
-                            // list and the adapter keep their previous content.
+                            // An empty result shows a toast and ends a running refresh; list and
+                            // the adapter keep their previous content.
                             if (response.body().getData().size() == 0) {
                                 Comm.ToastUtils(ZiXunJiLu.this, getResources().getString(R.string.notData));
+                                init1();
                             } else {
                                 // A non-empty result replaces list, so the adapter receives the
                                 // server's list object.

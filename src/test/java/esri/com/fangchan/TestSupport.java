@@ -19,6 +19,9 @@ public class TestSupport {
 
     /** Starts the stand-in server once, puts its state back to data.json and logs the user out. */
     public static StubServer server() {
+        // Retrofit (and OkHttp) take the VM for Android, and so post callbacks to the main looper,
+        // only when it calls itself Dalvik; the JVM's own name sends them to OkHttp's threads.
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             StubServer server = StubServer.start();
             server.reset();
