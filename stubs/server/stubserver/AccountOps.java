@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -21,7 +23,7 @@ class AccountOps {
     static final String FAILED = "500";
 
     /** The fields of a user that the app is given at login; the password stays here. */
-    private static final String[] PUBLIC = {"ID", "USERID", "USERNAME", "UUID", "CREDITID", "TRUENAME", "EMAIL", "MOBILE", "SCORE"};
+    private static final String[] PUBLIC = {"ID", "USERID", "USERNAME", "UUID", "CREDITID", "TRUENAME", "EMAIL", "MOBILE", "SCORE", "SEX", "BIRTHDAY"};
 
     /** Check type of the app, the user field it must not repeat, and the refusal. */
     private static final String[][] UNIQUE = {
@@ -79,7 +81,7 @@ class AccountOps {
             }
             user.addProperty("TRUENAME", fields.get("trueName"));
             user.addProperty("SEX", fields.get("sex"));
-            user.addProperty("BIRTHDAY", fields.get("birthday"));
+            user.addProperty("BIRTHDAY", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(fields.get("birthday")))));
             user.addProperty("MOBILE", fields.get("phone"));
             reply.put("msgCode", "1");
             reply.put("msg", "修改成功");

@@ -15,6 +15,10 @@ public class UserInfo implements Serializable {
     private String EMAIL;
     private String MOBILE;
     private String SCORE;
+    /** "1" 男, "2" 女. */
+    private String SEX;
+    /** yyyy-MM-dd. */
+    private String BIRTHDAY;
 
     public void setID(String ID) {
         this.ID = ID;
@@ -58,5 +62,13 @@ public class UserInfo implements Serializable {
 
     public String getSCORE() {
         return SCORE;
+    }
+
+    public String getSEX() {
+        return SEX;
+    }
+
+    public String getBIRTHDAY() {
+        return BIRTHDAY;
     }
 }

@@ -95,7 +95,6 @@ public class GeRenZiLiao extends AppCompatActivity {
     private void init() {
         tvMainTitle.setText("个人资料");
         btn_add_HuaXiao.setText("修改");
-        btn_add_HuaXiao.setVisibility(View.INVISIBLE);
         iv_title_back_.setImageResource(R.mipmap.fanhui);
 
         // In practice the "person" extra is required: setViewData reads person with no null check.
@@ -125,12 +124,13 @@ public class GeRenZiLiao extends AppCompatActivity {
 
     private void setViewData() {
         GRZL_Name.setText(person.getTRUENAME());
-        GRZL_sex_.setText("用户名");
-        GRZL_sex.setText(person.getUSERNAME());
-        // A null email leaves the field's layout text in place. The +"" on the phone turns a null
-        // mobile into the text "null".
-        if (person.getEMAIL()!=null)
-            GRZL_BirthDate.setText(person.getEMAIL()+"");
+        GRZL_sex_.setText("性别");
+        // The server codes the sex as UpdatePersonInfo sends it: "1" 男, "2" 女.
+        GRZL_sex.setText("1".equals(person.getSEX()) ? "男" : "2".equals(person.getSEX()) ? "女" : "");
+        // A null birth date leaves the field's layout text in place. The +"" on the phone turns a
+        // null mobile into the text "null".
+        if (person.getBIRTHDAY()!=null)
+            GRZL_BirthDate.setText(person.getBIRTHDAY()+"");
         GRZL_PhoneNumber.setText(person.getMOBILE()+"");
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import base64encoder.MD5Tools;
 import bean.UserInfo;
 import bean.jsonResult;
 
@@ -79,8 +80,8 @@ public class XiuGaiMiMa extends AppCompatActivity {
                 finish();
                 break;
             case R.id.btn_add_HuaXiao:
-                // Blocks repeat taps until the dialog is answered. Cancel or failed validation
-                // re-enables the button.
+                // Blocks repeat taps until the dialog is answered. Cancel, failed validation or the
+                // server's answer re-enables the button.
                 btn_add_HuaXiao.setClickable(false);
                 setBuilder1();
                 break;
@@ -151,9 +152,9 @@ public class XiuGaiMiMa extends AppCompatActivity {
     private void getResult() {
         if (progressDialog == null) {
             progressDialog = new MyProgressDialog(this, false);
-            // Sends the new password together with the user's name, mobile and score, plus the
-            // shifouceshi string from resources.
-            new commRunnable(this, 30000L, SoapUtils.ResetPassword(this, userInfo.getUSERNAME(),X_PASSWORD.getText().toString(),
+            // Sends the new password, in the form that login sends, together with the user's name,
+            // mobile and score, plus the shifouceshi string from resources.
+            new commRunnable(this, 30000L, SoapUtils.ResetPassword(this, userInfo.getUSERNAME(),MD5Tools.getPwd(X_PASSWORD.getText().toString(), false),
                     userInfo.getMOBILE(),userInfo.getSCORE(), getString(R.string.shifouceshi_是否测试))
                     , dialogControl_xl, "修改密码").SingleSerach();
         }
@@ -163,6 +164,8 @@ public class XiuGaiMiMa extends AppCompatActivity {
         @Override
         public void returnMsg(String msg, int resultCode) {
             cancelPD();
+            // Whatever the answer, the save button works again.
+            btn_add_HuaXiao.setClickable(true);
             // resultCode 0 is shown as a timeout and 1 as a failure with msg. Code 2 carries the
             // reply body in msg.
             if (resultCode == 0) {

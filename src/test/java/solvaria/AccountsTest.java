@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,13 +28,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import base64encoder.MD5Tools;
+import bean.UserInfo;
 import esri.com.fangchan.MainActivity;
 import esri.com.fangchan.R;
 import esri.com.fangchan.TestSupport;
 import mimelin.Singleton;
+import pellarix.GeRenZiLiao;
+import pellarix.XiuGaiMiMa;
 import stubserver.StubServer;
 
-/** Register, log in and find the password, through the real screens and the stand-in server. */
+/** The account jobs, through the real screens and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
@@ -132,6 +136,59 @@ public class AccountsTest {
         TestSupport.await("the login", () -> Singleton.getInstance().getPerson() != null);
     }
 
+    @Test
+    public void changeThePassword() {
+        JsonObject seed = server.data().getAsJsonArray("users").get(0).getAsJsonObject().deepCopy();
+        seed.addProperty("MOBILE", "13800000009");
+        XiuGaiMiMa change = Robolectric.buildActivity(XiuGaiMiMa.class,
+                new Intent().putExtra("person", new Gson().fromJson(seed, UserInfo.class))).setup().get();
+        set(change, R.id.X_PASSWORD, "secret1");
+        set(change, R.id.Sure_PASSWORD, "secret1");
+        change.findViewById(R.id.btn_add_HuaXiao).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.street_sure).performClick();
+        TestSupport.await("the refusal", () -> "修改失败:用户名与手机号不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(change.findViewById(R.id.btn_add_HuaXiao).isClickable());
+
+        change = Robolectric.buildActivity(XiuGaiMiMa.class, new Intent().putExtra("person", seedUser())).setup().get();
+        set(change, R.id.X_PASSWORD, "secret1");
+        set(change, R.id.Sure_PASSWORD, "secret1");
+        change.findViewById(R.id.btn_add_HuaXiao).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.street_sure).performClick();
+        TestSupport.await("修改成功", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        logIn("zhangsan", "secret1");
+        TestSupport.await("the login", () -> Singleton.getInstance().getPerson() != null);
+    }
+
+    @Test
+    public void editTheProfile() {
+        GeRenZiLiao profile = Robolectric.buildActivity(GeRenZiLiao.class, new Intent().putExtra("person", seedUser())).setup().get();
+        assertEquals("张三", text(profile, R.id.GRZL_Name));
+        assertEquals("男", text(profile, R.id.GRZL_sex));
+        assertEquals("1990-01-01", text(profile, R.id.GRZL_BirthDate));
+        assertEquals("13800000001", text(profile, R.id.GRZL_PhoneNumber));
+
+        profile.findViewById(R.id.btn_add_HuaXiao).performClick();
+        set(profile, R.id.GRZL_Name, "张三丰");
+        set(profile, R.id.GRZL_PhoneNumber, "13800000011");
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.findViewById(R.id.btn_add_HuaXiao).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.street_sure).performClick();
+        TestSupport.await("the save", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject zhangsan = user("zhangsan");
+        assertEquals("张三丰", zhangsan.get("TRUENAME").getAsString());
+        assertEquals("13800000011", zhangsan.get("MOBILE").getAsString());
+        assertEquals("1990-01-01", zhangsan.get("BIRTHDAY").getAsString());
+        assertEquals("1", zhangsan.get("SEX").getAsString());
+    }
+
+    private UserInfo seedUser() {
+        return new Gson().fromJson(server.data().getAsJsonArray("users").get(0), UserInfo.class);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private static LoginActivity logIn(String username, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         set(login, R.id.login_UserName, username);
@@ -153,7 +210,8 @@ public class AccountsTest {
     /** Opens the card-type menu, which the server fills, and picks its row. */
     private static void chooseCardType(Activity form, int row) {
         form.findViewById(R.id.registe_CardTypeRL).performClick();
-        TestSupport.await("the card types", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        TestSupport.await("the card types", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ViewGroup) menu.getContentView()).getChildAt(row).performClick();
         assertTrue(((TextView) form.findViewById(R.id.registe_CardType)).getText().length() > 0);
