@@ -62,6 +62,7 @@ public class StubServer {
         reset();
         AccountOps.register(this);
         ApplyOps.register(this);
+        QueryOps.register(this);
         http.start();
     }
 
