@@ -37,7 +37,6 @@ import javax.imageio.ImageIO;
 import mimelin.ImageShowActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,12 +48,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DorvoRixTest {
-    /** Lets ButterKnife's click debouncing open again before the looper is reset for the next test. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private StubServer server;
 
     @Before

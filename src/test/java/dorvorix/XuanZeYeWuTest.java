@@ -16,7 +16,6 @@ import esri.com.fangchan.TestSupport;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +26,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class XuanZeYeWuTest {
-    /** Lets ButterKnife's click debouncing open again before the looper is reset for the next test. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-
     @Test
     public void choosingTheBusinessFillsEachMenuAndTheList() {
         StubServer server = TestSupport.server();

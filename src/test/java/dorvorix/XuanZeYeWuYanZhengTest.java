@@ -15,7 +15,6 @@ import esri.com.fangchan.R;
 import esri.com.fangchan.TestSupport;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +26,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class XuanZeYeWuYanZhengTest {
-    /** Lets ButterKnife's click debouncing open again before the looper is reset for the next test. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private StubServer server;
 
     @Before
