@@ -219,6 +219,7 @@ public class AccountsTest {
 
     private static void submit(Activity form, int button, String toast) {
         shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
         form.findViewById(button).performClick();
         TestSupport.await(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.isFinishing());

@@ -19,7 +19,12 @@ import stubserver.StubServer;
  */
 public class TestSupport {
 
-    /** Starts the stand-in server once, puts its state back to data.json and logs the user out. */
+    /**
+     * Starts the stand-in server once, puts its state back to data.json and logs the user out.
+     * It also turns ButterKnife's clicks back on: they stay off after a click until a posted
+     * runnable runs, and a test that ends before it runs would leave the next test's first click
+     * ignored.
+     */
     public static StubServer server() {
         // Retrofit (and OkHttp) take the VM for Android, and so post callbacks to the main looper,
         // only when it calls itself Dalvik; the JVM's own name sends them to OkHttp's threads.
@@ -28,8 +33,11 @@ public class TestSupport {
             StubServer server = StubServer.start();
             server.reset();
             Singleton.getInstance().setPerson(null);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             return server;
-        } catch (IOException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
