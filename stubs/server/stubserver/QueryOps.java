@@ -16,8 +16,8 @@ import java.util.Map;
 class QueryOps {
 
     static void register(StubServer s) {
-        s.soap("getzszminfo", request -> StubServer.text(certificates(s, request).toString()));
-        s.soap("getbdcqlinfo", request -> StubServer.text(certificates(s, request).toString()));
+        s.soap("getzszminfo", request -> certificates(s, request));
+        s.soap("getbdcqlinfo", request -> certificates(s, request));
         s.rest("GetNoticeByType", fields -> {
             int size = Integer.parseInt(fields.get("pageSize"));
             int from = (Integer.parseInt(fields.get("pageIndex")) - 1) * size;
@@ -37,12 +37,16 @@ class QueryOps {
                 "idCard", fields.get("idCard"))));
     }
 
-    /** The certificates whose holder, ID number and certificate number are those asked for. */
-    private static JsonArray certificates(StubServer s, org.w3c.dom.Element request) {
+    /**
+     * The certificates whose holder, ID number and certificate number are those asked for, as a
+     * JSON array; no text at all when none is.
+     */
+    private static String certificates(StubServer s, org.w3c.dom.Element request) {
         JsonArray found = matching(s.data.getAsJsonArray("certificates"),
                 "权利人姓名", StubServer.param(request, "QLRXM"));
         found = matching(found, "权利人证件号", StubServer.param(request, "QLRDM"));
-        return matching(found, "不动产权证书号", StubServer.param(request, "BDCQZSH"));
+        found = matching(found, "不动产权证书号", StubServer.param(request, "BDCQZSH"));
+        return found.size() == 0 ? "" : StubServer.text(found.toString());
     }
 
     private static JsonArray matching(JsonArray records, String key, String value) {

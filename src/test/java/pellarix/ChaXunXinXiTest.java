@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import esri.com.fangchan.R;
@@ -57,8 +56,7 @@ public class ChaXunXinXiTest {
         assertEquals("请输入不动产权证号", ShadowToast.getTextOfLatestToast());
 
         submit(a, "2021", "0000009");
-        TestSupport.await("the reply", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, ShadowToast.shownToastCount());
+        TestSupport.await("the reply", () -> "未查询到相关数据,请检查信息输入是否正确".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
