@@ -61,6 +61,7 @@ public class StubServer {
         http.createContext("/version", exchange -> reply(exchange, "application/json", new Gson().toJson(data.get("version"))));
         reset();
         AccountOps.register(this);
+        ProgressOps.register(this);
         http.start();
     }
 
