@@ -101,9 +101,8 @@ public class PridaLia extends AppCompatActivity {
     private void getcasejd(){
         if (progressDialog == null) {
             progressDialog = new MyProgressDialog(PridaLia.this, false);
-            // Only the trimmed serial number and the logged-in user's USERID go into the request;
-            // getPerson() must be non-null here or this throws.
-            String soap= SoapUtils.getcaseJinDu(this, Singleton.getInstance().getPerson().getUSERID(),JDCX_SLBH.getText().toString().trim());
+            // The typed ID number and the trimmed serial number go into the request.
+            String soap= SoapUtils.getcaseJinDu(this, JDCX_ZJH.getText().toString(),JDCX_SLBH.getText().toString().trim());
              new commRunnable(this, 30000, soap, dialogControl_BH, "业务进度查询").SingleSerach();
 
         }
@@ -171,6 +170,7 @@ public class PridaLia extends AppCompatActivity {
      * any APPLYFORM throws a NullPointerException, which readStringform catches.
      */
     public void pull2xml(InputStream is) throws Exception {
+        bean1 = null;
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(is, "utf-8");//为Pull解释器设置要解析的XML数据
         int eventType = parser.getEventType();

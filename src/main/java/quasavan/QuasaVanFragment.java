@@ -96,6 +96,7 @@ public class QuasaVanFragment extends Fragment {
         ExampleApplication.livenessList.add(LivenessTypeEnum.Eye);
         ExampleApplication.livenessList.add(LivenessTypeEnum.HeadLeftOrRight);
         initLib();
+        Business();
     }
 
     @Override
@@ -126,8 +127,8 @@ public class QuasaVanFragment extends Fragment {
         }else if(resultCode == 1003){//检测失败
             Toast.makeText(getActivity(), "检测失败", Toast.LENGTH_SHORT).show();
         }else if(resultCode == 9001){//选择业务按钮 跳转
-            Intent intent = new Intent(getActivity(),XuanZeYeWu.class);
-            intent.putExtra("person", Singleton.getInstance().getPerson());
+            Intent intent = new Intent(getActivity(),dorvorix.XuanZeYeWu.class);
+            intent.putExtra("userInfo_", Singleton.getInstance().getPerson());
             startActivityForResult(intent,0);
         }else if(resultCode == 9002){
             // For 9002, data must carry the result. A missing "Msg" extra is treated as a failed
@@ -399,7 +400,7 @@ public class QuasaVanFragment extends Fragment {
                 case R.id.Sl_SQ:
                     if(Singleton.getInstance().getPerson()!=null){
                         // This is the dorvorix XuanZeYeWu, passed "userInfo_". Result 9001 opens
-                        // this package's XuanZeYeWu with "person".
+                        // the same screen.
                         Intent intent = new Intent(getActivity(),dorvorix.XuanZeYeWu.class);
                         intent.putExtra("userInfo_", Singleton.getInstance().getPerson());
                         startActivityForResult(intent,0);
