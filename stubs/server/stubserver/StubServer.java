@@ -61,6 +61,8 @@ public class StubServer {
         http.createContext("/version", exchange -> reply(exchange, "application/json", new Gson().toJson(data.get("version"))));
         reset();
         AccountOps.register(this);
+        ApplyOps.register(this);
+        QueryOps.register(this);
         ProgressOps.register(this);
         http.start();
     }
