@@ -75,6 +75,7 @@ public class PridaLiaTest {
         serial.setText("");
         shadowOf(screen.getMainLooper()).idle();
         screen.findViewById(R.id.JDCX_SUB).performClick();
+        shadowOf(screen.getMainLooper()).idle();
         assertEquals("请输入受理编号", ShadowToast.getTextOfLatestToast());
     }
 }
