@@ -63,6 +63,7 @@ public class StubServer {
         AccountOps.register(this);
         ApplyOps.register(this);
         QueryOps.register(this);
+        ProgressOps.register(this);
         http.start();
     }
 
