@@ -157,6 +157,7 @@ public class DorvoRixTest {
     @Test
     public void submittingStoresTheApplicationForTheUserOnlyWithTheRequiredFields() {
         DorvoRix form = open("21");
+        int seeded = server.data().getAsJsonArray("applications").size();
         submit(form);
         assertEquals("权利人不能为空!", ShadowToast.getTextOfLatestToast());
 
@@ -167,8 +168,8 @@ public class DorvoRixTest {
         submit(form);
         TestSupport.await("提交", form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.data().getAsJsonArray("applications").size());
-        JsonObject application = server.data().getAsJsonArray("applications").get(0).getAsJsonObject();
+        assertEquals(seeded + 1, server.data().getAsJsonArray("applications").size());
+        JsonObject application = server.data().getAsJsonArray("applications").get(seeded).getAsJsonObject();
         assertEquals("u-1001", application.get("USERID").getAsString());
         assertEquals("210281199001011234", application.get("CREDITID").getAsString());
         assertEquals(form.SerialNo, application.get("SERIALNO").getAsString());
