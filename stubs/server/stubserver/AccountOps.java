@@ -113,13 +113,7 @@ class AccountOps {
     }
 
     static JsonObject find(StubServer s, String field, String value) {
-        for (JsonElement e : s.data.getAsJsonArray("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.has(field) && user.get(field).getAsString().equals(value)) {
-                return user;
-            }
-        }
-        return null;
+        return StubServer.find(s.data.getAsJsonArray("users"), field, value);
     }
 
     private static String dictionaries(JsonArray entries) {

@@ -48,7 +48,7 @@ class ApplyOps {
             JsonArray list = new JsonArray();
             for (JsonElement a : s.data.getAsJsonArray("applyActions")) {
                 JsonObject action = a.getAsJsonObject();
-                JsonObject cate = find(s.data.getAsJsonArray("applyCates"), "ID", action.get("CATEID").getAsString());
+                JsonObject cate = StubServer.find(s.data.getAsJsonArray("applyCates"), "ID", action.get("CATEID").getAsString());
                 if (cate != null && cate.get("GROUPNAME").getAsString().equals(StubServer.param(request, "groupName"))
                         && action.get("KEYWORD").getAsString().equals(StubServer.param(request, "keyword"))) {
                     JsonObject row = action.deepCopy();
@@ -118,7 +118,7 @@ class ApplyOps {
             // A flow is made only for an action of the catalogue; it answers its new ID.
             JsonObject flow = fields(StubServer.firstChild(request, "model"));
             String id = "";
-            if (find(s.data.getAsJsonArray("applyActions"), "ID", flow.get("ACTIONID").getAsString()) != null) {
+            if (StubServer.find(s.data.getAsJsonArray("applyActions"), "ID", flow.get("ACTIONID").getAsString()) != null) {
                 id = UUID.randomUUID().toString();
                 flow.addProperty("ID", id);
                 flow.addProperty("CREATEDATE", now());
@@ -127,7 +127,7 @@ class ApplyOps {
             return "<ID>" + id + "</ID>";
         });
         s.soap("Applyform_GetObject", request -> {
-            JsonObject flow = find(s.data.getAsJsonArray("applyFlows"), "ID", StubServer.param(request, "id"));
+            JsonObject flow = StubServer.find(s.data.getAsJsonArray("applyFlows"), "ID", StubServer.param(request, "id"));
             if (flow == null) {
                 return "";
             }
@@ -151,7 +151,7 @@ class ApplyOps {
         s.soap("Applyform_Add", request -> {
             // Submits the form of a created flow as the user's application; "200" when stored.
             JsonObject application = fields(StubServer.firstChild(request, "model"));
-            if (find(s.data.getAsJsonArray("applyFlows"), "ID", application.get("ID").getAsString()) == null) {
+            if (StubServer.find(s.data.getAsJsonArray("applyFlows"), "ID", application.get("ID").getAsString()) == null) {
                 return StubServer.text("未找到该申请表");
             }
             String userId = StubServer.param(request, "userId");
@@ -213,16 +213,6 @@ class ApplyOps {
             }
         }
         return o;
-    }
-
-    private static JsonObject find(JsonArray list, String field, String value) {
-        for (JsonElement e : list) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && o.get(field).getAsString().equals(value)) {
-                return o;
-            }
-        }
-        return null;
     }
 
     private static String now() {

@@ -10,8 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
 
 class ProgressOps {
 
@@ -22,23 +20,23 @@ class ProgressOps {
     static void register(StubServer s) {
         s.soap("App_DaiBanLieBiao", request -> {
             StringBuilder sb = new StringBuilder();
-            for (JsonObject a : applications(s, "USERID", StubServer.param(request, "userid"))) {
-                sb.append("<APPLYFORM>").append(StubServer.elements(shown(a))).append("</APPLYFORM>");
+            for (JsonElement a : StubServer.matching(s.data.getAsJsonArray("applications"), "USERID", StubServer.param(request, "userid"))) {
+                sb.append("<APPLYFORM>").append(StubServer.elements(shown(a.getAsJsonObject()))).append("</APPLYFORM>");
             }
             return sb.toString();
         });
         s.soap("App_DaiBanChaXun", request -> {
-            for (JsonObject a : applications(s, "SERIALNO", StubServer.param(request, "RECNO"))) {
-                if (StubServer.param(request, "QLRDM").equals(value(a, "CREDITID"))) {
-                    return "<APPLYFORM>" + StubServer.elements(shown(a)) + "</APPLYFORM>";
+            for (JsonElement a : StubServer.matching(s.data.getAsJsonArray("applications"), "SERIALNO", StubServer.param(request, "RECNO"))) {
+                if (StubServer.param(request, "QLRDM").equals(value(a.getAsJsonObject(), "CREDITID"))) {
+                    return "<APPLYFORM>" + StubServer.elements(shown(a.getAsJsonObject())) + "</APPLYFORM>";
                 }
             }
             return "";
         });
         s.rest("QueryBusinessBySubmitterID", fields -> {
             JsonArray list = new JsonArray();
-            for (JsonObject a : applications(s, "CREDITID", fields.get("submitterID"))) {
-                list.add(shown(a));
+            for (JsonElement a : StubServer.matching(s.data.getAsJsonArray("applications"), "CREDITID", fields.get("submitterID"))) {
+                list.add(shown(a.getAsJsonObject()));
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("msgCode", "1");
@@ -46,17 +44,6 @@ class ProgressOps {
             reply.add("data", list);
             return reply;
         });
-    }
-
-    /** The applications whose field holds value. */
-    private static List<JsonObject> applications(StubServer s, String field, String value) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : s.data.getAsJsonArray("applications")) {
-            if (value != null && value.equals(value(e.getAsJsonObject(), field))) {
-                found.add(e.getAsJsonObject());
-            }
-        }
-        return found;
     }
 
     private static String value(JsonObject a, String field) {

@@ -33,7 +33,7 @@ class QueryOps {
             data.add("noticeItemList", page);
             return reply(data);
         });
-        s.rest("QueryVideoCallRecord", fields -> reply(matching(s.data.getAsJsonArray("videoCallRecords"),
+        s.rest("QueryVideoCallRecord", fields -> reply(StubServer.matching(s.data.getAsJsonArray("videoCallRecords"),
                 "idCard", fields.get("idCard"))));
     }
 
@@ -42,21 +42,11 @@ class QueryOps {
      * JSON array; no text at all when none is.
      */
     private static String certificates(StubServer s, org.w3c.dom.Element request) {
-        JsonArray found = matching(s.data.getAsJsonArray("certificates"),
+        JsonArray found = StubServer.matching(s.data.getAsJsonArray("certificates"),
                 "权利人姓名", StubServer.param(request, "QLRXM"));
-        found = matching(found, "权利人证件号", StubServer.param(request, "QLRDM"));
-        found = matching(found, "不动产权证书号", StubServer.param(request, "BDCQZSH"));
+        found = StubServer.matching(found, "权利人证件号", StubServer.param(request, "QLRDM"));
+        found = StubServer.matching(found, "不动产权证书号", StubServer.param(request, "BDCQZSH"));
         return found.size() == 0 ? "" : StubServer.text(found.toString());
-    }
-
-    private static JsonArray matching(JsonArray records, String key, String value) {
-        JsonArray found = new JsonArray();
-        for (JsonElement e : records) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                found.add(e);
-            }
-        }
-        return found;
     }
 
     private static Map<String, Object> reply(JsonElement data) {

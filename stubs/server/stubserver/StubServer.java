@@ -11,6 +11,8 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -168,10 +170,28 @@ public class StubServer {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
+    /** The records whose field holds value. */
+    static JsonArray matching(JsonArray records, String field, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : records) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    /** The first record whose field holds value, or null. */
+    static JsonObject find(JsonArray records, String field, String value) {
+        JsonArray found = matching(records, field, value);
+        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+    }
+
     /** The members of a JSON object as child elements, in its order: <NAME>value</NAME>. */
     static String elements(JsonObject o) {
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, com.google.gson.JsonElement> e : o.entrySet()) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
             String value = e.getValue().isJsonNull() ? "" : e.getValue().getAsString();
             sb.append('<').append(e.getKey()).append('>').append(text(value))
                     .append("</").append(e.getKey()).append('>');
