@@ -3,8 +3,8 @@
  * service: the business catalogue (data.applyCates, data.applyActions and each action's documents
  * in data.applyCerts), the certificate types (data.bdcCardTypes), the verification of a property
  * unit against its owner and certificates (data.bdcUnits), serial numbers from a counter
- * (data.serialNo), the banks (data.banks), uploaded files (data.uploads, under the key the upload
- * returns), the flows created for a form (data.applyFlows) and the submitted applications
+ * (data.serialNo), the banks (data.banks), uploaded files (data.uploads, under the path of the
+ * address the upload returns), the flows created for a form (data.applyFlows) and the submitted applications
  * (data.applications, which the main screen's operations read).
  */
 package stubserver;
@@ -146,7 +146,7 @@ class ApplyOps {
             file.addProperty("size", Base64.getDecoder().decode(StubServer.param(request, "fileContent")).length);
             file.addProperty("content", StubServer.param(request, "fileContent"));
             s.data.getAsJsonObject("uploads").add(key, file);
-            return StubServer.text(key);
+            return StubServer.text(s.address() + key);
         });
         s.soap("Applyform_Add", request -> {
             // Submits the form of a created flow as the user's application; "200" when stored.

@@ -4,7 +4,8 @@
  *   POST /dl and /yw   the SOAP 1.2 services of users and of the business (bean.Path), dispatched
  *                      on the first element inside soap:Body;
  *   POST /api/<Method> the REST calls of interfaceview.Project_Interface (form fields in, JSON out);
- *   GET  /version      the newest version of the app, for esri.com.fangchan.UpdateManager.
+ *   GET  /version      the newest version of the app, for esri.com.fangchan.UpdateManager;
+ *   GET  /UploadFiles/ the files uploaded by the app, at the addresses the upload answered.
  * Its state lives in memory, seeded from data.json beside this file, and every answer is worked
  * out from that state and the request. The operations of each area are in their own class.
  */
@@ -30,6 +31,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,6 +63,7 @@ public class StubServer {
         http.createContext("/yw", this::soap);
         http.createContext("/api/", this::rest);
         http.createContext("/version", exchange -> reply(exchange, "application/json", new Gson().toJson(data.get("version"))));
+        http.createContext("/UploadFiles/", this::uploaded);
         reset();
         AccountOps.register(this);
         ApplyOps.register(this);
@@ -75,10 +78,14 @@ public class StubServer {
     public static synchronized StubServer start() throws IOException {
         if (running == null) {
             running = new StubServer();
-            System.setProperty("fangchan.server",
-                    "http://127.0.0.1:" + running.http.getAddress().getPort() + "/");
+            System.setProperty("fangchan.server", running.address());
         }
         return running;
+    }
+
+    /** The base address of the server, ending in "/". */
+    String address() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     /** Puts the state back to data.json. */
@@ -128,6 +135,21 @@ public class StubServer {
                         + "<" + name + "Response xmlns=\"http://tempuri.org/\">"
                         + "<" + name + "Result>" + result + "</" + name + "Result>"
                         + "</" + name + "Response></soap:Body></soap:Envelope>");
+    }
+
+    /** GET of a file stored by the upload operation (data.uploads, under its path). */
+    private synchronized void uploaded(HttpExchange exchange) throws IOException {
+        JsonObject file = data.getAsJsonObject("uploads").getAsJsonObject(exchange.getRequestURI().getPath().substring(1));
+        if (file == null) {
+            reply(exchange, 404, "text/plain", "no such file");
+            return;
+        }
+        byte[] bytes = Base64.getDecoder().decode(file.get("content").getAsString());
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private synchronized void rest(HttpExchange exchange) throws IOException {

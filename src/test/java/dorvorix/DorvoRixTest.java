@@ -141,8 +141,8 @@ public class DorvoRixTest {
 
         screen.findViewById(R.id.iv_title_back).performClick();
         shadowOf(form).receiveResult(toUpload, shadowOf(screen).getResultCode(), ApplyData.parceled(shadowOf(screen).getResultIntent()));
-        String key = form.YJListSubmit.get(0).getNote();
-        JsonObject stored = server.data().getAsJsonObject("uploads").getAsJsonObject(key);
+        String url = form.YJListSubmit.get(0).getNote();
+        JsonObject stored = server.data().getAsJsonObject("uploads").getAsJsonObject(url.substring(url.indexOf("UploadFiles/")));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Base64.getDecoder().decode(stored.get("content").getAsString()));
         assertEquals("2", ((TextView) row(form, 0).findViewById(R.id.currentNum)).getText().toString());
     }
