@@ -14,6 +14,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,14 +62,25 @@ public class ApplyChainTest {
 
         DorvoRix form = next(verify, DorvoRix.class);
         TestSupport.await("表单", () -> form.findViewById(R.id.BDCSubmitBtn).getVisibility() == View.VISIBLE);
+        assertEquals("兴城市兴海小区1号楼2单元301室", ((TextView) form.findViewById(R.id.BDC_ZL)).getText().toString());
+        assertEquals("张三", ((TextView) form.findViewById(R.id.YWR_YWRQK)).getText().toString());
+        // action 21 is not one of the listed 204/207/210-214: the right-holder is typed, not a bank
+        assertEquals(View.VISIBLE, form.findViewById(R.id.QLR_QLRQK).getVisibility());
+        assertEquals(3, ((ListView) form.findViewById(R.id.BDC_fileListView)).getAdapter().getCount());
         form.findViewById(R.id.QLR_SFZTYPERL).performClick();
-        ApplyData.pick("证件类型", Arrays.asList("身份证", "护照", "营业执照"), 0);
+        ApplyData.pick("证件类型", Arrays.asList("身份证", "护照", "营业执照"), 1);
         ((EditText) form.findViewById(R.id.QLR_QLRQK)).setText("李四");
         ((EditText) form.findViewById(R.id.QLR_SFZHME)).setText("210281199202021111");
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.BDCSubmitBtn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.await("提交", form::isFinishing);
+        JsonArray applications = server.data().getAsJsonArray("applications");
+        JsonObject application = applications.get(applications.size() - 1).getAsJsonObject();
+        assertEquals("210281199001011234", application.get("CREDITID").getAsString());
+        assertEquals(form.SerialNo, application.get("SERIALNO").getAsString());
+        assertEquals("李四", application.get("OWNER_PERSONNAME").getAsString());
+        assertEquals("护照", application.get("OWNER_CARD_TYPE").getAsString());
 
         main.findViewById(R.id.main_tab_JDCX).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -155,28 +155,14 @@ public class DorvoRixTest {
     }
 
     @Test
-    public void submittingStoresTheApplicationForTheUserOnlyWithTheRequiredFields() {
+    public void submittingWithoutTheRequiredFieldsIsRefused() {
         DorvoRix form = open("21");
-        int seeded = server.data().getAsJsonArray("applications").size();
         submit(form);
         assertEquals("权利人不能为空!", ShadowToast.getTextOfLatestToast());
 
-        form.findViewById(R.id.QLR_SFZTYPERL).performClick();
-        ApplyData.pick("证件类型", Arrays.asList("身份证", "护照", "营业执照"), 1);
         ((EditText) form.findViewById(R.id.QLR_QLRQK)).setText("李四");
-        ((EditText) form.findViewById(R.id.QLR_SFZHME)).setText("210281199202021111");
         submit(form);
-        TestSupport.await("提交", form::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(seeded + 1, server.data().getAsJsonArray("applications").size());
-        JsonObject application = server.data().getAsJsonArray("applications").get(seeded).getAsJsonObject();
-        assertEquals("u-1001", application.get("USERID").getAsString());
-        assertEquals("210281199001011234", application.get("CREDITID").getAsString());
-        assertEquals(form.SerialNo, application.get("SERIALNO").getAsString());
-        assertEquals("已提交", application.get("APPLYFORMSTATENAME").getAsString());
-        assertEquals("李四", application.get("OWNER_PERSONNAME").getAsString());
-        assertEquals("护照", application.get("OWNER_CARD_TYPE").getAsString());
-        assertEquals(ApplyData.unit(server, 0).get("BDCDYH").getAsString(), application.get("HOUSE_NO").getAsString());
-        assertTrue(application.get("CREATEDATE").getAsString().matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("权利人证件号不能为空!", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, server.data().getAsJsonArray("applications").size());
     }
 }

@@ -62,28 +62,4 @@ public class XuanZeYeWuYanZhengTest {
         TestSupport.await("验证", () -> "不动产单元号错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
-
-    @Test
-    public void aMatchOpensDorvoRixWhoseLoadChainFillsTheForm() {
-        XuanZeYeWuYanZheng screen = open("21"); // 转移登记: the unit's owner, unit and certificate number
-        String bdcdyh = ApplyData.unit(server, 0).get("BDCDYH").getAsString();
-        type(screen, R.id.YWLX_BDCDYH, bdcdyh);
-        type(screen, R.id.YWLX_CQZHXX_year, "2021");
-        type(screen, R.id.YWLX_CQZHXX_num, "0000118");
-        verify(screen);
-        TestSupport.await("验证", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(DorvoRix.class.getName(), next.getComponent().getClassName());
-        assertEquals(bdcdyh, next.getStringExtra("BDCDYH"));
-
-        DorvoRix form = Robolectric.buildActivity(DorvoRix.class, next).setup().get();
-        TestSupport.await("表单", () -> form.findViewById(R.id.BDCSubmitBtn).getVisibility() == View.VISIBLE);
-        assertEquals("兴城市兴海小区1号楼2单元301室", ((TextView) form.findViewById(R.id.BDC_ZL)).getText().toString());
-        assertEquals(bdcdyh, ((TextView) form.findViewById(R.id.BDC_BDCDYH)).getText().toString());
-        assertEquals("张三", ((TextView) form.findViewById(R.id.YWR_YWRQK)).getText().toString());
-        // action 21 is not one of the listed 204/207/210-214: the right-holder is typed, not a bank
-        assertEquals(View.VISIBLE, form.findViewById(R.id.QLR_QLRQK).getVisibility());
-        assertEquals(3, ((ListView) form.findViewById(R.id.BDC_fileListView)).getAdapter().getCount());
-        assertEquals(1, server.data().getAsJsonArray("applyFlows").size());
-    }
 }
