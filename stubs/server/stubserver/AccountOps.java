@@ -23,7 +23,7 @@ class AccountOps {
     static final String FAILED = "500";
 
     /** The fields of a user that the app is given at login; the password stays here. */
-    private static final String[] PUBLIC = {"ID", "USERID", "USERNAME", "UUID", "CREDITID", "TRUENAME", "EMAIL", "MOBILE", "SCORE", "SEX", "BIRTHDAY"};
+    private static final String[] PUBLIC = {"USERID", "USERNAME", "UUID", "CREDITID", "TRUENAME", "EMAIL", "MOBILE", "SCORE", "SEX", "BIRTHDAY"};
 
     /** Check type of the app, the user field it must not repeat, and the refusal. */
     private static final String[][] UNIQUE = {

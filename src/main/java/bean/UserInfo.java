@@ -6,7 +6,6 @@ import java.io.Serializable;
  * The logged-in user, as the login reply gives it.
  */
 public class UserInfo implements Serializable {
-    private String ID;
     private String USERID;
     private String USERNAME;
     private String UUID;
@@ -20,8 +19,9 @@ public class UserInfo implements Serializable {
     /** yyyy-MM-dd. */
     private String BIRTHDAY;
 
+    /** The user's id, which the login reply names USERID. */
     public void setID(String ID) {
-        this.ID = ID;
+        this.USERID = ID;
     }
 
     public String getUSERID() {

@@ -372,7 +372,7 @@ public class SoapUtils {
 				 Other_CardNo=		BDC_GROUP_QLR.getQlrdm();
 				 Other_Address=		BDC_GROUP_QLR.getQlrdz();
 				 Other_PostCode=		BDC_GROUP_QLR.getQlryb();
-				 Other_Phone=		BDC_GROUP_QLR.getFrxm();
+				 Other_Phone=		BDC_GROUP_QLR.getFrdh();
 			}
 			
 			 CateId=				 ywSELECT.getCATEID();
