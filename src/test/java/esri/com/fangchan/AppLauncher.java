@@ -54,7 +54,7 @@ public class AppLauncher {
 
         Dialog notice = ShadowDialog.getLatestDialog();
         notice.findViewById(R.id.ys_agreeBtn).performClick();
-        TestSupport.await("the update check", () -> !((TextView) launcher.findViewById(R.id.login_bottom1)).getText().toString().isEmpty());
+        TestSupport.await("the footer", () -> !((TextView) launcher.findViewById(R.id.login_bottom1)).getText().toString().isEmpty());
         show(launcher, "after 同意");
 
         launcher.findViewById(R.id.Login_loginBtn).performClick();
