@@ -7,19 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import esri.com.fangchan.ToastUtils;
+
 public class Comm {
 
     public static void ToastUtils(Context context, String msg) {
-        if (context == null || msg == null) {
-            return;
-        }
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.ToastShow(context, msg);
     }
 
     /** Dismisses the busy dialog; null is ignored. */
