@@ -52,12 +52,20 @@ public class UserInfo implements Serializable {
         return TRUENAME;
     }
 
+    public void setTRUENAME(String TRUENAME) {
+        this.TRUENAME = TRUENAME;
+    }
+
     public String getEMAIL() {
         return EMAIL;
     }
 
     public String getMOBILE() {
         return MOBILE;
+    }
+
+    public void setMOBILE(String MOBILE) {
+        this.MOBILE = MOBILE;
     }
 
     public String getSCORE() {
@@ -68,7 +76,15 @@ public class UserInfo implements Serializable {
         return SEX;
     }
 
+    public void setSEX(String SEX) {
+        this.SEX = SEX;
+    }
+
     public String getBIRTHDAY() {
         return BIRTHDAY;
+    }
+
+    public void setBIRTHDAY(String BIRTHDAY) {
+        this.BIRTHDAY = BIRTHDAY;
     }
 }

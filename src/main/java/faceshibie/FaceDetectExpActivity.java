@@ -8,9 +8,9 @@ import com.baidu.idl.face.platform.FaceSDKManager;
 /**
  * The face check started by quasavan.QuasaVanFragment (extra "person"). It runs the face SDK's
  * liveness check with the SDK's current settings and returns its outcome as a result code that
- * the fragment handles: 9001 passed, 1003 failed. The SDK here is a stand-in without a camera,
- * which reports only whether it is initialised, so the check passes exactly when it is; the
- * fragment's other codes (1000 timeout, 9002 with "Msg") need a camera's report.
+ * the fragment handles: 9001 passed, 1003 failed. The check passes only when the SDK has accepted
+ * its licence; the stand-in SDK here refuses every licence, so the check fails. The fragment's
+ * other codes (1000 timeout, 9002 with "Msg") need a camera's report.
  */
 public class FaceDetectExpActivity extends AppCompatActivity {
 

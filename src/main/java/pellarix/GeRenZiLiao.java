@@ -29,6 +29,7 @@ import esri.com.fangchan.R;
 
 import mimelin.Comm;
 import mimelin.MyProgressDialog;
+import mimelin.Singleton;
 
 import interfaceview.Project_Interface;
 
@@ -326,6 +327,7 @@ public class GeRenZiLiao extends AppCompatActivity {
         sex="2";
 
 
+        final String sexCode = sex, birthday = df.format(new Date(dateTime));
         Call<LoginBean> call = request.UpdatePersonInfo(person.getCREDITID(),GRZL_Name.getText().toString(),sex,dateTime,GRZL_PhoneNumber.getText().toString());
         call.enqueue(new Callback<LoginBean>() {
             @Override
@@ -334,9 +336,15 @@ public class GeRenZiLiao extends AppCompatActivity {
                 Comm.cancelDialog(progressDialog);
                 if (response != null && response.body() != null&&response.body().getMsgCode()!=null) {
 
-                    // Only message code "1" counts as success and closes the screen. Other codes
-                    // show the server message, or nothing when it is null.
+                    // Only message code "1" counts as success: the logged-in user takes the saved
+                    // values and the screen closes. Other codes show the server message, or
+                    // nothing when it is null.
                     if (response.body().getMsgCode().equals("1")) {
+                        person.setTRUENAME(GRZL_Name.getText().toString());
+                        person.setSEX(sexCode);
+                        person.setBIRTHDAY(birthday);
+                        person.setMOBILE(GRZL_PhoneNumber.getText().toString());
+                        Singleton.getInstance().setPerson(person);
                         Comm.ToastUtils(GeRenZiLiao.this, getResources().getString(R.string.doneSuccess));
 
                         finish();

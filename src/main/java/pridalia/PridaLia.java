@@ -128,8 +128,8 @@ public class PridaLia extends AppCompatActivity {
                 ToastUtils.ToastShow(PridaLia.this, "操作失败:" + result);
             } else if (resultCode == 2) {
                 Utils.LogUtils(result);
-                // An empty success reply means no matching application, so the result screen is
-                // not opened.
+                // A success reply that holds no application means no match, so the result screen
+                // is not opened.
                 if (result.equals("")){
                     ToastUtils.ToastShow(PridaLia.this, "未查询到相关数据,请检查信息输入是否正确");
                 }else {
@@ -142,7 +142,8 @@ public class PridaLia extends AppCompatActivity {
                             intent.putExtra("title",title);
                             intent.putExtra("item",bean1);
                             PridaLia.this.startActivity(intent);
-                        }
+                        }else
+                            ToastUtils.ToastShow(PridaLia.this, "未查询到相关数据,请检查信息输入是否正确");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -298,14 +298,18 @@ public class QuasaVanFragment extends Fragment {
         }
     }
     /**
-     * Ends a pull-to-refresh started by onRefresh and clears isResh, so the next refresh or
-     * load-more is accepted again.
+     * Ends a pull-to-refresh started by onRefresh or a load-more started by onLoadMore and clears
+     * its flag, so the next refresh or load-more is accepted again.
      */
     private void init1(){
         if(_mListView!=null){
             if(isResh){
                 _mListView.stopRefresh();
                 isResh = false;
+            }
+            if(isupResh){
+                _mListView.stopLoadMore();
+                isupResh = false;
             }
             // A result of fewer than 10 rows turns load-more off. For example, 7 rows disables it,
             // and 10 or more enables it.

@@ -3,8 +3,6 @@ package pellarix;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
@@ -48,17 +46,10 @@ public class ZiXunJiLuTest {
         // an empty reply ends the refresh, so the next pull asks again
         JsonArray records = server.data().remove("videoCallRecords").getAsJsonArray();
         server.data().add("videoCallRecords", new JsonArray());
-        pull(list);
+        TestSupport.pull(list);
         TestSupport.await("no records", () -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         server.data().add("videoCallRecords", records);
-        pull(list);
+        TestSupport.pull(list);
         TestSupport.await("the records again", () -> GongGaoTypeLBTest.rows(list) == 2);
-    }
-
-    private static void pull(XListView list) {
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 200, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 200, 0));
     }
 }

@@ -62,7 +62,7 @@ public class PridaLiaTest {
     }
 
     @Test
-    public void anUnknownSerialNumberShowsNoResultAndAnEmptyFieldIsRefused() {
+    public void anUnknownSerialNumberIsReportedAndAnEmptyFieldIsRefused() {
         Intent start = new Intent().putExtra("CREDITID", "210281199001011234").putExtra("SERIALNO", "YW20240301001");
         PridaLia screen = Robolectric.buildActivity(PridaLia.class, start).setup().get();
         EditText serial = (EditText) screen.findViewById(R.id.JDCX_SLBH);
@@ -71,6 +71,7 @@ public class PridaLiaTest {
         serial.setText("YW19990101999");
         shadowOf(screen.getMainLooper()).idle();
         assertNull(query(screen));
+        assertEquals("未查询到相关数据,请检查信息输入是否正确", ShadowToast.getTextOfLatestToast());
 
         serial.setText("");
         shadowOf(screen.getMainLooper()).idle();

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import esri.com.fangchan.TestSupport;
 import faceshibie.FaceDetectExpActivity;
 import mimelin.Singleton;
 import pridalia.PridaLiaFragment;
+import pulltorefresh.widget.XListView;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +54,7 @@ public class QuasaVanFragmentTest {
     public void theApplicationsListFillsAndARowOpensItsDetail() {
         logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = (ListView) main.findViewById(R.id.Sl_mListView);
+        XListView list = (XListView) main.findViewById(R.id.Sl_mListView);
         TestSupport.await("the applications", () -> list.getAdapter() != null && list.getCount() == 3 + 2);
 
         list.performItemClick(null, 2, 0);
@@ -61,6 +64,30 @@ public class QuasaVanFragmentTest {
         QuasaVanDetails details = Robolectric.buildActivity(QuasaVanDetails.class, detail).setup().get();
         assertEquals("审核驳回", ((TextView) details.findViewById(R.id.ZXSLXQ_ZT)).getText().toString());
         assertEquals("2024-03-15 14:05:00", ((TextView) details.findViewById(R.id.ZXSLXQ_SJ)).getText().toString());
+    }
+
+    @Test
+    public void aLoadMoreEndsSoALaterRefreshPicksUpANewApplication() {
+        logIn();
+        JsonArray applications = server.data().getAsJsonArray("applications");
+        for (int i = 0; applications.size() < 12; i++) {
+            JsonObject copy = applications.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("SERIALNO", "YW2024040100" + i);
+            applications.add(copy);
+        }
+        JsonElement twelfth = applications.remove(11);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        XListView list = (XListView) main.findViewById(R.id.Sl_mListView);
+        TestSupport.await("eleven applications", () -> list.getAdapter() != null && list.getCount() == 11 + 2);
+
+        TextView footer = (TextView) list.getAdapter().getView(list.getCount() - 1, null, list);
+        footer.performClick();
+        assertEquals("正在加载...", footer.getText().toString());
+        TestSupport.await("the load-more's end", () -> "查看更多".equals(footer.getText().toString()));
+
+        applications.add(twelfth);
+        TestSupport.pull(list);
+        TestSupport.await("the twelfth application", () -> list.getCount() == 12 + 2);
     }
 
     @Test
@@ -81,7 +108,13 @@ public class QuasaVanFragmentTest {
         shadow.receiveResult(shadow.getNextStartedActivity(), 1001, null);
         Intent face = shadow.getNextStartedActivity();
         FaceDetectExpActivity check = Robolectric.buildActivity(FaceDetectExpActivity.class, face).setup().get();
+        assertEquals(1003, shadowOf(check).getResultCode());
         shadow.receiveResult(face, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        assertEquals("检测失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadow.getNextStartedActivity());
+
+        main.findViewById(R.id.Sl_SQ).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivity(), 9001, null);
         Intent choose = shadow.getNextStartedActivity();
         assertEquals(dorvorix.XuanZeYeWu.class.getName(), choose.getComponent().getClassName());
         assertEquals(user.getCREDITID(), ((UserInfo) choose.getSerializableExtra("userInfo_")).getCREDITID());
@@ -89,11 +122,9 @@ public class QuasaVanFragmentTest {
         shadow.receiveResult(choose, 9002, new Intent().putExtra("Msg", "人脸与证件照片不一致"));
         AlertDialog message = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("人脸与证件照片不一致", ((TextView) message.findViewById(android.R.id.message)).getText().toString());
-        for (Object[] c : new Object[][]{{1000, "检测超时"}, {1003, "检测失败"}}) {
-            main.findViewById(R.id.Sl_SQ).performClick();
-            shadow.receiveResult(shadow.getNextStartedActivity(), (int) c[0], null);
-            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
-        }
+        main.findViewById(R.id.Sl_SQ).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivity(), 1000, null);
+        assertEquals("检测超时", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.Sl_SQ).performClick();
         shadow.receiveResult(shadow.getNextStartedActivity(), 1, null);
         shadowOf(main.getMainLooper()).idle();

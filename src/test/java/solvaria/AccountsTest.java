@@ -82,6 +82,25 @@ public class AccountsTest {
     }
 
     @Test
+    public void registerThroughTheWXForm() {
+        WXRegiste wx = Robolectric.buildActivity(WXRegiste.class).setup().get();
+        fillNaturalPerson(wx, "wangliu", "13900000005", "210281199505055678");
+        set(wx, R.id.registe_StartDate, "2021-05-06");
+        ((CheckBox) wx.findViewById(R.id.CQ_ck)).setChecked(true);
+        set(wx, R.id.registe_SPWD, "abc124");
+        wx.findViewById(R.id.registe_Btn).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+
+        set(wx, R.id.registe_SPWD, "abc123");
+        submit(wx, R.id.registe_Btn, "注册成功");
+        JsonObject wangliu = user("wangliu");
+        assertEquals(MD5Tools.getPwd("abc123", false), wangliu.get("PASSWORD").getAsString());
+        assertEquals("1", wangliu.get("SCORE").getAsString());
+        assertEquals("20210506", wangliu.get("CERTEFFDATE").getAsString());
+        assertEquals("长期", wangliu.get("CERTEXPDATE").getAsString());
+    }
+
+    @Test
     public void aTakenUsernameIsRefused() {
         Registe registe = Robolectric.buildActivity(Registe.class, new Intent().putExtra("score", "1")).setup().get();
         fillNaturalPerson(registe, "zhangsan", "13900000009", "210281199909099999");
@@ -161,7 +180,9 @@ public class AccountsTest {
 
     @Test
     public void editTheProfile() {
-        GeRenZiLiao profile = Robolectric.buildActivity(GeRenZiLiao.class, new Intent().putExtra("person", seedUser())).setup().get();
+        Singleton.getInstance().setPerson(seedUser());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GeRenZiLiao profile = openProfile(main);
         assertEquals("张三", text(profile, R.id.GRZL_Name));
         assertEquals("男", text(profile, R.id.GRZL_sex));
         assertEquals("1990-01-01", text(profile, R.id.GRZL_BirthDate));
@@ -179,6 +200,18 @@ public class AccountsTest {
         assertEquals("13800000011", zhangsan.get("MOBILE").getAsString());
         assertEquals("1990-01-01", zhangsan.get("BIRTHDAY").getAsString());
         assertEquals("1", zhangsan.get("SEX").getAsString());
+
+        // the logged-in user now holds the saved values
+        profile = openProfile(main);
+        assertEquals("张三丰", text(profile, R.id.GRZL_Name));
+        assertEquals("男", text(profile, R.id.GRZL_sex));
+        assertEquals("1990-01-01", text(profile, R.id.GRZL_BirthDate));
+        assertEquals("13800000011", text(profile, R.id.GRZL_PhoneNumber));
+    }
+
+    private static GeRenZiLiao openProfile(MainActivity main) {
+        main.findViewById(R.id.main_GRZL).performClick();
+        return Robolectric.buildActivity(GeRenZiLiao.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private UserInfo seedUser() {

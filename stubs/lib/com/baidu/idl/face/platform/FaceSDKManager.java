@@ -1,12 +1,13 @@
 // Stand-in for the Baidu face liveness SDK (com.baidu.idl.face.platform), written for this project
-// because the SDK can't be had here. It holds only the members the app calls.
+// because the SDK can't be had here. It holds only the members the app calls. The SDK's licence
+// check stays in force: no licence can be checked here, so this stand-in refuses every licence.
 package com.baidu.idl.face.platform;
 
 import android.content.Context;
 
 /**
- * Holds the SDK's settings in memory. It has no camera or liveness engine: initialize only
- * records that it ran and with which licence.
+ * Holds the SDK's settings in memory. It has no camera or liveness engine, and initialize refuses
+ * every licence, so the SDK stays uninitialised.
  */
 public class FaceSDKManager {
     private static FaceSDKManager instance;
@@ -31,11 +32,11 @@ public class FaceSDKManager {
         this.context = context.getApplicationContext();
         this.licenseID = licenseID;
         this.licenseFileName = licenseFileName;
-        this.initialized = true;
+        this.initialized = false;
     }
 
     /**
-     * Whether initialize has run.
+     * Whether initialize has accepted a licence; never, here.
      */
     public boolean isInitialized() {
         return initialized;
