@@ -13,10 +13,6 @@ public class FaceSDKManager {
     private static FaceSDKManager instance;
 
     private FaceConfig faceConfig = new FaceConfig();
-    private Context context;
-    private String licenseID;
-    private String licenseFileName;
-    private boolean initialized;
 
     private FaceSDKManager() {
     }
@@ -28,18 +24,17 @@ public class FaceSDKManager {
         return instance;
     }
 
+    /**
+     * Refuses every licence: none can be checked here, so the SDK stays uninitialised.
+     */
     public void initialize(Context context, String licenseID, String licenseFileName) {
-        this.context = context.getApplicationContext();
-        this.licenseID = licenseID;
-        this.licenseFileName = licenseFileName;
-        this.initialized = false;
     }
 
     /**
      * Whether initialize has accepted a licence; never, here.
      */
     public boolean isInitialized() {
-        return initialized;
+        return false;
     }
 
     /**
