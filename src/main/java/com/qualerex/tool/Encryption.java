@@ -77,9 +77,9 @@ public class Encryption {
             PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(keyBytes);
             KeyFactory keyFactory = KeyFactory.getInstance(RSA);
             PrivateKey keyPrivate = keyFactory.generatePrivate(pkcs8KeySpec);
-            Cipher cipher = Cipher.getInstance(RSA);
+            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, keyPrivate);
-            byte[] buf = cipher.doFinal(src.getBytes());
+            byte[] buf = cipher.doFinal(Base64.decode(src, Base64.NO_WRAP));
             result = new String(buf);
 		} catch (Exception e) {
 			CRLog.w("decryptRSA ex:" + e.getMessage() + " publicKey:" + privateKey.length() + " src:" + src.length());

@@ -7,6 +7,8 @@ import java.security.KeyPairGenerator;
 
 import javax.crypto.Cipher;
 
+import android.util.Base64;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +21,14 @@ public class EncryptionTest {
         byte[] aes = Encryption.encryptAES("会议密码 123", "0123456789abcdef");
         assertEquals("会议密码 123", new String(Encryption.decryptAES(aes, "0123456789abcdef"), "UTF-8"));
 
-        // decryptRSA takes the cipher text as the bytes of a String, which binary RSA output does
-        // not survive; the private key opens what encryptRSA sealed with the public one.
+        // The private key opens what encryptRSA sealed with the public one, and decryptRSA opens it
+        // from its Base64 text, with the key in the same form.
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         byte[] rsa = Encryption.encryptRSA("token-42", keys.getPublic().getEncoded());
         Cipher cipher = Cipher.getInstance(Encryption.TRANSFORMATION);
         cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
         assertEquals("token-42", new String(cipher.doFinal(rsa), "UTF-8"));
+        assertEquals("token-42", Encryption.decryptRSA(Base64.encodeToString(rsa, Base64.NO_WRAP),
+                Base64.encodeToString(keys.getPrivate().getEncoded(), Base64.NO_WRAP)));
     }
 }
