@@ -116,11 +116,12 @@ public class CRGLESContext {
                                 int[] surfaceAttribs = new int[]{EGL14.EGL_NONE};
                                 this.mEGLSurface = EGL14.eglCreateWindowSurface(mEGLDisplay, configs[0], previewerSurface, surfaceAttribs, 0);
                                 if (this.mEGLSurface == EGL14.EGL_NO_SURFACE) {
-                                    if (EGL14.eglGetError() == EGL14.EGL_BAD_NATIVE_WINDOW) {
+                                    int error = EGL14.eglGetError();
+                                    if (error == EGL14.EGL_BAD_NATIVE_WINDOW) {
                                         CRLog.w("CRGLContext:eglCreateWindowSurface returned  EGL_BAD_NATIVE_WINDOW. ");
                                         return false;
                                     }
-                                    CRLog.w("CRGLContext:eglCreateWindowSurface failed : " + GLUtils.getEGLErrorString(EGL14.eglGetError()));
+                                    CRLog.w("CRGLContext:eglCreateWindowSurface failed : " + GLUtils.getEGLErrorString(error));
                                     return false;
                                 }
                             }

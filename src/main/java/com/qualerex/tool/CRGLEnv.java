@@ -67,10 +67,10 @@ public class CRGLEnv {
             }
         });
         // Skips waiting when the GL thread has already stored the context.
-        if(isNeedSync && this.getEGLContext() == null){
+        if(isNeedSync){
             synchronized (mFrameSyncObject){
                 try {
-                    mFrameSyncObject.wait();
+                    while(this.getEGLContext() == null) mFrameSyncObject.wait();
                 } catch (Exception e) {}
             }
         }

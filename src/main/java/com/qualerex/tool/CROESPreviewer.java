@@ -24,6 +24,7 @@ public class CROESPreviewer {
     private long mHandlerPtr = 0;
     private final PREVIEW_TYPE mType;
     private Object mFrameSyncObject = new Object();
+    private boolean mTextureReady = false;
 
     /**
      * Blocks until the GL thread has created the texture, SurfaceTexture and Surface. The context
@@ -48,6 +49,7 @@ public class CROESPreviewer {
                 CRLog.i("%s addPreviewer(OESTextureID:%d) size:%d",TAG,mOESTextureID, size);
                 synchronized(mFrameSyncObject){
                     try {
+                        mTextureReady = true;
                         mFrameSyncObject.notifyAll();
                     } catch (Exception e) {}
                 }
@@ -57,7 +59,7 @@ public class CROESPreviewer {
         synchronized(mFrameSyncObject){
             try {
                 long time = SystemClock.elapsedRealtime();
-                mFrameSyncObject.wait();
+                while(!mTextureReady) mFrameSyncObject.wait();
                 CRLog.i("CROESPreviewer create texture wait time:"+(SystemClock.elapsedRealtime()-time)+" mSurface:"+mSurface);
             } catch (Exception e1) {}
         }

@@ -217,6 +217,11 @@ public class Camera2Catch extends CameraBase {
 	};
 
 	private synchronized void onCameraOpened(CameraDevice camera) {
+		// Capture was stopped while the open was pending
+		if (!mBPreview) {
+			camera.close();
+			return;
+		}
 		mCameraDevice = camera;
 		try {
 			mPreviewBuilder = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
@@ -277,7 +282,7 @@ public class Camera2Catch extends CameraBase {
 
 	@Override
 	public synchronized void destroy() {
-		if (mCameraDevice != null) {
+		if (mCameraDevice != null || mImageReader != null) {
 			stopCap();
 		}
 		preParams.clear();
@@ -302,6 +307,7 @@ public class Camera2Catch extends CameraBase {
 		try {
 			mCameraCharacteristics = cameraManager.getCameraCharacteristics(this.mDevID);
 		} catch (Exception e) {
+			return false;
 		}
 
 		super.openDevice(devID);

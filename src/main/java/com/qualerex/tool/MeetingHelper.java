@@ -211,10 +211,10 @@ public class MeetingHelper{
 				FileInputStream fis = new FileInputStream(configPath);
 				Properties pp = new Properties();
 				pp.load(fis);
+				fis.close();
 				String boxid = pp.getProperty("boxLoginID");
 				boxid = boxid.trim();
 				mBoxId = boxid;
-				fis.close();
 			} catch (Exception e) {
 			}
 		}

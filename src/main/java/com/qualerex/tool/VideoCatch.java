@@ -634,26 +634,29 @@ public class VideoCatch extends CameraBase implements PreviewCallback, AutoFocus
 		if (mCamera != null) {
 			
 			mBuffersLock.writeLock().lock();
-			mBPreviewCallback = (callBack != null);
-			if (mBUseBuffers) {
-				mCamera.setPreviewCallbackWithBuffer(callBack);
-				if (mBPreviewCallback) {
-					Camera.Parameters parameters = mCamera.getParameters();
+			try {
+				mBPreviewCallback = (callBack != null);
+				if (mBUseBuffers) {
+					mCamera.setPreviewCallbackWithBuffer(callBack);
+					if (mBPreviewCallback) {
+						Camera.Parameters parameters = mCamera.getParameters();
 
-					Size size = parameters.getPreviewSize();
-					// Each buffer holds one whole frame of the current preview size and format.
-					// Example: 640x480 NV21 at 12 bits per pixel is 460800 bytes. This must run
-					// after the size and format are set.
-					int nPreBufSize = (size.width	* size.height * ImageFormat.getBitsPerPixel(parameters.getPreviewFormat()) / 8);
-					for (int i = 0; i < PRE_DATA_COUNT; i++) {
-						byte[] data = new byte[nPreBufSize];
-						addCallbackBuffer(data);
+						Size size = parameters.getPreviewSize();
+						// Each buffer holds one whole frame of the current preview size and format.
+						// Example: 640x480 NV21 at 12 bits per pixel is 460800 bytes. This must run
+						// after the size and format are set.
+						int nPreBufSize = (size.width	* size.height * ImageFormat.getBitsPerPixel(parameters.getPreviewFormat()) / 8);
+						for (int i = 0; i < PRE_DATA_COUNT; i++) {
+							byte[] data = new byte[nPreBufSize];
+							addCallbackBuffer(data);
+						}
 					}
+				} else {
+					mCamera.setPreviewCallback(callBack);
 				}
-			} else {
-				mCamera.setPreviewCallback(callBack);
+			} finally {
+				mBuffersLock.writeLock().unlock();
 			}
-			mBuffersLock.writeLock().unlock();
 			initFrameData();
 		}
 	}

@@ -431,7 +431,7 @@ public class CRAudioHelper {
             return;
         }
         if (newState == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
-            CRLog.d("%s BTSCO Connected mSpeakType:%d", TAG, mSpeakType);
+            CRLog.d("%s BTSCO Connected mSpeakType:%s", TAG, mSpeakType);
             mMainHandler.removeCallbacks(mOPenBTSCO);
             mOpeningBTSCO = false;
             try {
@@ -443,13 +443,13 @@ public class CRAudioHelper {
                 CRLog.w(msg);
             }
         } else if (newState == AudioManager.SCO_AUDIO_STATE_CONNECTING) {
-            CRLog.d("%s BTSCO Connecting mSpeakType:%d", TAG, mSpeakType);
+            CRLog.d("%s BTSCO Connecting mSpeakType:%s", TAG, mSpeakType);
             mMainHandler.removeCallbacks(mOPenBTSCO);
             // While SCO reports connecting, the next attempt waits the longer
             // CONNECT_BTSCO_TIMEOUT (5000 ms) instead of the 2000 ms retry.
             mMainHandler.postDelayed(mOPenBTSCO, CONNECT_BTSCO_TIMEOUT);
         } else {
-            CRLog.d("%s BTSCO State Changed newState:%d mSpeakType:%d", TAG, newState, mSpeakType);
+            CRLog.d("%s BTSCO State Changed newState:%d mSpeakType:%s", TAG, newState, mSpeakType);
             mMainHandler.removeCallbacks(mOPenBTSCO);
             // The first failed attempt of an opening run retries at once. Later failures wait
             // OPEN_BTSCO_TIMEOUT so a headset that keeps refusing is not hammered.
@@ -482,7 +482,7 @@ public class CRAudioHelper {
         if (mPhoneCallState != TelephonyManager.CALL_STATE_IDLE) {
             return;
         }
-        // A non-null listener means focus was already requested. Only routing lost to a call or a
+        // A non-null listener means focus was already granted. Only routing lost to a call or a
         // transient focus loss is reapplied.
         if (mAFChangeListener != null) {
             resetSpeaker();
@@ -513,6 +513,10 @@ public class CRAudioHelper {
             } catch (Exception e) {
                 String msg = "CRAudioHelper requestAudioFocus ex:" + e.getMessage();
                 CRLog.w(msg);
+            }
+            // A request that was not granted leaves no listener, so the next call asks again.
+            if (result == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
+                mAFChangeListener = null;
             }
         }
     }
