@@ -45,7 +45,7 @@ public class WBDataInputStream extends DataInputStream {
             bytes = null;
         } else {
             bytes = new byte[len];
-            read(bytes);
+            readFully(bytes);
         }
         return bytes;
     }
