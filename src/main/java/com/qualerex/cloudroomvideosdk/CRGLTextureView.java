@@ -162,13 +162,15 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
     private void init(){
         mMainHandler = new Handler(Looper.getMainLooper(), this);
         // The first instance creates the thread. Later instances reuse it until every instance has
-        // been finalized.
-        if(mTextureViewCount<=0){
-            mTextureViewCount = 0;
-            mRenderHandler = ThreadHandler.createHandler("TextureRender", -4);
-            CRLog.i("%s:create render handler", CLASS_NAME);
+        // been finalized. The class lock keeps this in step with finalize on the finalizer thread.
+        synchronized (CRGLTextureView.class) {
+            if(mTextureViewCount<=0){
+                mTextureViewCount = 0;
+                mRenderHandler = ThreadHandler.createHandler("TextureRender", -4);
+                CRLog.i("%s:create render handler", CLASS_NAME);
+            }
+            mTextureViewCount++;
         }
-        mTextureViewCount++;
         //GLSurfaceView显示问题，主动设置背景颜色
         setBackgroundResource(android.R.color.black);
         setGravity(Gravity.CENTER);
@@ -376,7 +378,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
         @Override
         public void run() {
             Object frmObj;
-            synchronized (TAG) {
+            synchronized (this) {
                 frmObj = obj;
             }
             onFrameReady(frmObj);
@@ -385,7 +387,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
     private FrameRunnable mFrameRunnable = new FrameRunnable();
     protected void notifyFrameReady(Object obj){
         if (null != mRenderHandler && showTextureView()) {
-            synchronized (TAG) {
+            synchronized (mFrameRunnable) {
                 mFrameRunnable.obj = obj;
             }
             // Removing before posting keeps at most one pending render. Frames that arrive faster
@@ -449,6 +451,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
             }
             mGLFrameRender.onFrame(frm, mRenderSurfaceTexture);
             mGLFrameRender.requestRender();
+            mPicFrameTime = frm.frameTime;
         }
     }
 
@@ -512,13 +515,15 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
     {
         // Runs on the finalizer thread when the view is collected. This is the only place the
         // instance count drops.
-        mTextureViewCount--;
-        if(mTextureViewCount<=0){
-            if(null!=mRenderHandler){
-                mRenderHandler.destroy();
+        synchronized (CRGLTextureView.class) {
+            mTextureViewCount--;
+            if(mTextureViewCount<=0){
+                if(null!=mRenderHandler){
+                    mRenderHandler.destroy();
+                }
+                mRenderHandler=null;
+                mTextureViewCount=0;
             }
-            mRenderHandler=null;
-            mTextureViewCount=0;
         }
     }
 
@@ -579,7 +584,8 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
 
 	/**
      * 根据当前幀的实际大小和控件的尺寸，动态调整TextureView的实际尺寸
-     * <br>支持的类型有{@link #SCALE_TYPE_AUTO}、{@link #SCALE_TYPE_CENTERCROP}和{@link #SCALE_TYPE_CENTERINSIDE}
+     * <br>支持的类型有{@link #SCALE_TYPE_AUTO}、{@link #SCALE_TYPE_CENTERCROP}和{@link #SCALE_TYPE_CENTERINSIDE}；
+     * {@link #SCALE_TYPE_FITXY}铺满父控件
      */
     private void updateTextureViewSize() {
         int parentWidth = getWidth();
@@ -587,7 +593,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
         int newFrameWidth = parentWidth;
         int newFrameHeight = parentHeight;
 
-        if(mPicFrameWidth > 0 && mPicFrameHeight > 0 && parentWidth > 0 && parentHeight > 0){
+        if(mPicFrameWidth > 0 && mPicFrameHeight > 0 && parentWidth > 0 && parentHeight > 0 && mScaleType != SCALE_TYPE_FITXY){
             int scaleType = mScaleType;
             if(scaleType == SCALE_TYPE_AUTO){
                 // For example, a 16:9 parent (1.78) and a 4:3 picture (1.33) differ by 0.44, which

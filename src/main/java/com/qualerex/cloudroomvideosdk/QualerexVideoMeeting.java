@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONArray;
 
@@ -225,13 +226,13 @@ public final class QualerexVideoMeeting {
 	 private static String TAG = "QualerexVideoMeeting";
 	 private static QualerexVideoMeeting mInstance = null;
 	 /**
-	  * This is a background thread used to draw views and convert bitmaps, so that the caller is
-	  * not blocked.
+	  * This is a background thread used to make view snapshots and convert bitmaps, so that the
+	  * caller is not blocked.
 	  */
 	 private Handler mMeetingHandler = ThreadHandler.createHandler("VideoMeeting");
 	 /**
-	  * This handler is used only to clear mUpatingCustomizeScreen on the main looper after a
-	  * screen update finishes.
+	  * This handler draws views for snapshots on the main looper, and clears
+	  * mUpatingCustomizeScreen there after a screen update finishes.
 	  */
 	 private Handler mMainHandler = new Handler(Looper.getMainLooper());
 
@@ -240,7 +241,7 @@ public final class QualerexVideoMeeting {
 	  * This flag is true while a custom screen bitmap is being prepared or sent. It is set by the
 	  * caller and cleared through mMainHandler.
 	  */
-	 private boolean mUpatingCustomizeScreen = false;
+	 private volatile boolean mUpatingCustomizeScreen = false;
 	 private QualerexVideoMeeting(){
 	 }
 	 
@@ -585,13 +586,21 @@ public final class QualerexVideoMeeting {
 							dstSize = new Size((int)(width * scale) ,(int)( height * scale));
 
 							Bitmap img = Bitmap.createBitmap(dstSize.width, dstSize.height, Bitmap.Config.ARGB_8888);
-							Canvas canvas = new Canvas(img);
+							final Canvas canvas = new Canvas(img);
 							canvas.scale(scale, scale);
 							// Translating by the negative scroll after scaling keeps the on-screen
 							// part of a scrolled view in the bitmap, with the offset in view
-							// pixels.
-							canvas.translate(-v.getScrollX(), -v.getScrollY());
-							v.draw(canvas);
+							// pixels. The view is drawn on the main thread, which owns it, while
+							// this thread waits; a failure there comes back through get.
+							FutureTask<Void> draw = new FutureTask<Void>(new Runnable() {
+								@Override
+								public void run() {
+									canvas.translate(-v.getScrollX(), -v.getScrollY());
+									v.draw(canvas);
+								}
+							}, null);
+							mMainHandler.post(draw);
+							draw.get();
 							setPicResource(resID, img);
 							// This snapshot is created here and recycled once the bitmap overload
 							// has returned.
@@ -1025,14 +1034,23 @@ public final class QualerexVideoMeeting {
 				 		    dstSize = new Size((int)(width * scale) ,(int)( height * scale));
 				 		    		
 				 		   Bitmap igm = Bitmap.createBitmap(dstSize.width, dstSize.height, Bitmap.Config.ARGB_8888);
-				 		   Canvas canvas = new Canvas(igm);
+				 		   final Canvas canvas = new Canvas(igm);
 
 				 		   // Scale is applied before translate, so the scroll offset stays in view
 				 		   // pixels. For example, scrollY 200 at scale 0.5 shifts the bitmap by
 				 		   // 100 pixels, and the visible part of a scrolled view is captured.
+				 		   // The view is drawn on the main thread, which owns it, while this
+				 		   // thread waits; a failure there comes back through get.
 				 		   canvas.scale(scale, scale);
-				 		   canvas.translate(-v.getScrollX(), -v.getScrollY());	
-						   v.draw(canvas);
+				 		   FutureTask<Void> draw = new FutureTask<Void>(new Runnable() {
+				 			   @Override
+				 			   public void run() {
+				 				   canvas.translate(-v.getScrollX(), -v.getScrollY());
+				 				   v.draw(canvas);
+				 			   }
+				 		   }, null);
+				 		   mMainHandler.post(draw);
+				 		   draw.get();
 						   QualerexVideoMeeting.this.setCustomizeScreenBitmap(igm);
 						   // The snapshot is recycled right after the native call, so the native
 						   // side must not hold on to the Java bitmap.

@@ -94,7 +94,7 @@ public final class QualerexVideoSDK
       {
         ReLinker.loadLibrary(context, "QualerexVideoSDK_Android");
       }
-      catch (Exception e)
+      catch (Exception | UnsatisfiedLinkError e)
       {
         Log.e (TAG, "initSDK loadLibrary fail!");
       }
@@ -110,7 +110,7 @@ public final class QualerexVideoSDK
       {
         System.loadLibrary("QualerexVideoSDK_Android");
       }
-      catch (Exception e)
+      catch (Exception | UnsatisfiedLinkError e)
       {
         Log.e (TAG, "initSDK loadLibrary fail!");
       }

@@ -703,10 +703,10 @@ public class ScreenShareUIView extends CRGLTextureView {
             }
             short size = byteArray2Short(screenMarkData.mousePosSeq, POINT_POS);
             if (size > 1) {
-                byte a = screenMarkData.mousePosSeq[0];
-                byte r = screenMarkData.mousePosSeq[3];
-                byte g = screenMarkData.mousePosSeq[2];
-                byte b = screenMarkData.mousePosSeq[1];
+                int a = screenMarkData.mousePosSeq[0] & 0xFF;
+                int r = screenMarkData.mousePosSeq[3] & 0xFF;
+                int g = screenMarkData.mousePosSeq[2] & 0xFF;
+                int b = screenMarkData.mousePosSeq[1] & 0xFF;
                 int color = Color.argb(a, r, g, b);
 
                 short width = byteArray2Short(screenMarkData.mousePosSeq, 4);

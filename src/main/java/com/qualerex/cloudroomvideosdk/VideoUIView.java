@@ -73,9 +73,9 @@ public class VideoUIView extends CRGLTextureView
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // On becoming visible, ask for a redraw right away instead of waiting for the next frame
-        // notification.
+        // notification, at the quality-adjusted id that frames come on.
         if (visibility == View.VISIBLE && mUsrVideoId != null)
-            notifyFrameReady(mUsrVideoId);
+            notifyFrameReady(new UsrVideoId(mUsrVideoId.userId, mBatVideoID));
         SDKUIHelper.getInstance().updateWatchVideos();
     }
 
@@ -210,6 +210,7 @@ public class VideoUIView extends CRGLTextureView
             // is never handed back twice in a row.
             if (mVideoFrame == null || frameinfo.frameTime != mVideoFrame.frameTime) {
                 mVideoFrame = frameinfo;
+                lastFramefmt = mVideoFrame.fmt;
                 result = mVideoFrame;
             }
         }

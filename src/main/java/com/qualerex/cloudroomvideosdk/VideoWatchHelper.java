@@ -118,7 +118,11 @@ final class VideoWatchHelper {
         for (VideoUIView videoUIView : mVideoUIViews) {
             if (videoUIView != null) {
                 UsrVideoId usrVideoId = videoUIView.getUsrVideoId();
-                // Several views showing the same video add one entry.
+                // The id is the quality-adjusted one that frames come on. Several views showing
+                // the same video at the same quality add one entry.
+                if (usrVideoId != null) {
+                    usrVideoId = new UsrVideoId(usrVideoId.userId, videoUIView.getCamID());
+                }
                 if (usrVideoId != null && !usrVideoIds.contains(usrVideoId)) {
                     usrVideoIds.add(usrVideoId);
                 }

@@ -312,7 +312,7 @@ public class WhiteBoardHelper {
 
         @Override
         public void notifyBoardCurPageNo(SubPage subPage, int curPage, int pagePos1, int pagePos2, String holderID) {
-            if (subPage != null) {
+            if (subPage != null && mWhiteBoards.containsKey(subPage)) {
                 WhiteBoardInfo whiteBoardInfo = mWhiteBoards.get(subPage);
                 SubPageInfo pageInfo = whiteBoardInfo.mSubPageInfo;
                 if (pageInfo != null) {

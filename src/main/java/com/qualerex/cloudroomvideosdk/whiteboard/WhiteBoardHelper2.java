@@ -329,7 +329,7 @@ public class WhiteBoardHelper2 {
 		@Override
 		public void notifyBoardCurPageNo(SubPage boardID, int page,
 				int currentFrameID, int pageFrameCount, String operatorID) {
-			if (boardID != null) {
+			if (boardID != null && mWhiteBoards.containsKey(boardID)) {
 				WhiteBoardInfo whiteInfo = mWhiteBoards.get(boardID);
 				SubPageInfo info = whiteInfo.mSubPageInfo;
 				if (info != null) {
