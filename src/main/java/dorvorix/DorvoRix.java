@@ -1113,7 +1113,7 @@ public class DorvoRix extends AppCompatActivity {
 
         // Worked cases: "A/B" shows "A  至  B", "A/B/C" shows only A and B, "A" or "A/" shows "A",
         // and "/" splits to nothing and clears the field. Values that are null, empty or
-        // "undefined" go to the else branch and are written through string concatenation.
+        // "undefined" go to the else branch and leave the field empty.
         if (formData.getDEBT_DATE() != null && !formData.getDEBT_DATE().equals("") && !formData.getDEBT_DATE().equals("undefined")) {
             String[] Debt_Date = formData.getDEBT_DATE().split("/");
             if (Debt_Date.length > 1) {
@@ -1130,7 +1130,7 @@ public class DorvoRix extends AppCompatActivity {
             }
 
         } else {
-            BDC_LXQX.setText("" + formData.getDEBT_DATE());//(借款)履行期限
+            BDC_LXQX.setText("");//(借款)履行期限
         }
 
         BDC_YDZL.setText(formData.getEASEMENT_ADDRESS());//役地不动产坐落
@@ -1331,10 +1331,11 @@ public class DorvoRix extends AppCompatActivity {
     /**
      * replaceAll reads a "$" or backslash in the replacement text as a group reference or an
      * escape. Quoting after the XML escape makes the value go in literally. For example, a field
-     * holding "A&B $1" is written as "A&amp;B $1" rather than being resolved as group 1.
+     * holding "A&B $1" is written as "A&amp;B $1" rather than being resolved as group 1. A null
+     * value, an element the loaded form lacks, is written as "".
      */
     private static String xmlValue(String value) {
-        return Matcher.quoteReplacement(escapeXml(value));
+        return value == null ? "" : Matcher.quoteReplacement(escapeXml(value));
     }
 
     private void submitAll() {//提交录入的数据
@@ -1404,9 +1405,10 @@ public class DorvoRix extends AppCompatActivity {
             ToastUtils.ToastShow(DorvoRix.this, "未获取到完整数据");
             return;
         }
-        // Rows added on the device are not in YJListSubmit yet, so each is appended here. Its
-        // actual count is the number of attached files. Its note is the first file's URL, or ""
-        // when there are none.
+        // Rows added on the device are not in YJListSubmit, so each is appended to a copy of it
+        // made afresh on every submit. Its actual count is the number of attached files. Its note
+        // is the first file's URL, or "" when there are none.
+        List<FileSub> submitList = new ArrayList<>(YJListSubmit);
         for (int i = 0; i < YJList.size(); i++) {
             if (YJList.get(i).getAddNew() != null && YJList.get(i).getAddNew().equals("yes")) {
                 FileSub sub = new FileSub();
@@ -1426,7 +1428,7 @@ public class DorvoRix extends AppCompatActivity {
                 } else {
                     sub.setNote("");
                 }
-                YJListSubmit.add(sub);
+                submitList.add(sub);
             }
         }
 
@@ -1435,7 +1437,7 @@ public class DorvoRix extends AppCompatActivity {
         // $VMZNCKASN3, and as escaped text in $YSQKSFQADQ9.
         Gson gson = new GsonBuilder().serializeNulls().create();
 
-        String str = gson.toJson(YJListSubmit);
+        String str = gson.toJson(submitList);
         String strs = "";
         Utils.LogUtils(str);
         try {
@@ -1577,10 +1579,10 @@ public class DorvoRix extends AppCompatActivity {
 //        义务人
         String ywrxml = "";
         // The obligor field may hold several names separated by "/". Each piece becomes one 义务人
-        // entry, so "甲/乙" gives two. Text without a slash adds no 义务人 entry, only the agent entry
-        // below.
+        // entry, so "甲/乙" gives two and "甲" one. A blank field adds no 义务人 entry, only the agent
+        // entry below.
         String ywrtext = YWR_YWRQK.getText().toString();
-        if (ywrtext.indexOf("/") > -1) {
+        if (!ywrtext.equals("")) {
             String[] ywrarray = ywrtext.split("/");
             for (int j = 0; j < ywrarray.length; j++) {
 

@@ -903,7 +903,8 @@ public class XuanZeYeWuYanZheng extends AppCompatActivity {
                 BDCXX_info  = gson.fromJson(jsonString, BDCXX.class);
 
                 String jsonobj1 = recordEle2.elementTextTrim("BDC_GROUP_QLR").toString();
-                // An empty owner list leaves BDC_GROUP_QLR unchanged.
+                // An empty owner list leaves BDC_GROUP_QLR null, not an earlier verification's.
+                BDC_GROUP_QLR = null;
                 if(!jsonobj1.equals("[]")){
 
                     final JSONArray array1 = new JSONArray(jsonobj1);

@@ -651,13 +651,13 @@ public class SoapUtils {
 
 	public static String readSoap_Applyform_Add(Context mContext, String id) {
 
-		// Reads the same huoquxiaobiaodanshuju.xml template as readSoap_GetApplyFormQuery, so both
-		// methods return identical text for the same id.
+		// Reads the Applyform_Add template that DorvoRix.submitAll fills. Only the form id is filled
+		// here; the template's other markers stay as text.
 		byte[] picbyte = null;
 		try {
 
 			InputStream is = mContext.getApplicationContext().getResources()
-					.getAssets().open("huoquxiaobiaodanshuju.xml");
+					.getAssets().open("tijiaoyewu.xml");
 			picbyte = StreamTool.read(is);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,7 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import esri.com.fangchan.MainActivity;
 import esri.com.fangchan.R;
@@ -81,6 +85,12 @@ public class ApplyChainTest {
         assertEquals(form.SerialNo, application.get("SERIALNO").getAsString());
         assertEquals("李四", application.get("OWNER_PERSONNAME").getAsString());
         assertEquals("护照", application.get("OWNER_CARD_TYPE").getAsString());
+        // the parties, the obligor 张三 among them
+        List<String> parties = new ArrayList<>();
+        for (JsonElement party : JsonParser.parseString(application.get("APPLYFORM_EXTENDS").getAsString()).getAsJsonArray()) {
+            parties.add(party.getAsJsonObject().get("OWNER_TYPE").getAsString() + ":" + party.getAsJsonObject().get("OWNER_PERSONNAME").getAsString());
+        }
+        assertEquals(Arrays.asList("银行代理人:银行代理人", "权利人:李四", "义务人:张三", "义务人代理人:"), parties);
 
         main.findViewById(R.id.main_tab_JDCX).performClick();
         shadowOf(Looper.getMainLooper()).idle();

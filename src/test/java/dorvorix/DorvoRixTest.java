@@ -2,6 +2,7 @@ package dorvorix;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -71,9 +75,19 @@ public class DorvoRixTest {
         return files.getAdapter().getView(position, null, files);
     }
 
+    /** Applyform_GetObject's answer for a form of only these elements, as a server leaves out the null ones. */
+    private static String formReply(String elements) {
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\">"
+                + "<soap:Body><Applyform_GetObjectResponse xmlns=\"http://tempuri.org/\"><Applyform_GetObjectResult>" + elements
+                + "</Applyform_GetObjectResult></Applyform_GetObjectResponse></soap:Body></soap:Envelope>";
+    }
+
+    /** Then the form, lacking elements such as its debt date, is submitted, once refused and once taken. */
     @Test
     public void theBankPickAndAnAddedDocumentTypeComeBackIntoTheForm() {
         DorvoRix form = open("211"); // 抵押权首次登记: the right-holder is a bank
+        form.readStringform(formReply("<ID>" + form.formData.getID() + "</ID><OTHER_PERSONNAME>张三</OTHER_PERSONNAME>"
+                + "<OTHER_PHONE>13800000001</OTHER_PHONE><DEBT_DIRECTION>银行</DEBT_DIRECTION>"));
         form.findViewById(R.id.QLR_QLRQKRL).performClick();
         Intent toBank = shadowOf(form).getNextStartedActivity();
         BankActivity bank = Robolectric.buildActivity(BankActivity.class, toBank).setup().get();
@@ -100,6 +114,21 @@ public class DorvoRixTest {
         View added = row(form, 1);
         assertEquals("授权委托书", ((TextView) added.findViewById(R.id.YWBL_YJName)).getText().toString());
         assertEquals(View.VISIBLE, added.findViewById(R.id.YWBL_ShanChu).getVisibility());
+
+        JsonArray flows = server.data().getAsJsonArray("applyFlows");
+        JsonElement flow = flows.remove(flows.size() - 1);
+        submit(form);
+        TestSupport.await("提交", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
+        flows.add(flow);
+        submit(form);
+        TestSupport.await("提交", form::isFinishing);
+        JsonArray applications = server.data().getAsJsonArray("applications");
+        JsonObject application = applications.get(applications.size() - 1).getAsJsonObject();
+        assertEquals("", application.get("REJECT_REASON").getAsString());
+        JsonArray files = JsonParser.parseString(application.get("FILES").getAsString()).getAsJsonArray();
+        assertEquals(2, files.size());
+        assertEquals("授权委托书", files.get(1).getAsJsonObject().get("FileName").getAsString());
     }
 
     /** Picks the file in the album through the screen's add tile, as the picker would return it. */

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import bean.BDC_GROUPQLR;
+
 import esri.com.fangchan.R;
 import esri.com.fangchan.TestSupport;
 
@@ -61,5 +63,24 @@ public class XuanZeYeWuYanZhengTest {
         verify(screen);
         TestSupport.await("验证", () -> "不动产单元号错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** Verifies the unit by its number and certificate number; answers what the form is handed. */
+    private static Intent verified(XuanZeYeWuYanZheng screen, String unitNumber, String certYear, String certNumber) {
+        type(screen, R.id.YWLX_BDCDYH, unitNumber);
+        type(screen, R.id.YWLX_CQZHXX_year, certYear);
+        type(screen, R.id.YWLX_CQZHXX_num, certNumber);
+        verify(screen);
+        TestSupport.await("验证", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void aSecondVerificationHandsOnNoMortgageeOfTheFirst() {
+        XuanZeYeWuYanZheng screen = open("21"); // 转移登记
+        Intent mortgaged = verified(screen, "211481006006GB00034F00120062", "2022", "0000206");
+        assertEquals("中国工商银行兴城支行", ((BDC_GROUPQLR) mortgaged.getSerializableExtra("BDC_GROUP_QLR")).getQlr());
+        Intent free = verified(screen, "211481006006GB00034F00080045", "2021", "0000118");
+        assertNull(free.getSerializableExtra("BDC_GROUP_QLR"));
     }
 }

@@ -30,4 +30,12 @@ public class SoapUtilsTest {
         assertTrue(soap.contains("<OTHER_PERSONNAME>王五</OTHER_PERSONNAME>"));
         assertTrue(soap.contains("<OTHER_PHONE>13900000005</OTHER_PHONE>"));
     }
+
+    /** The apply-form add request adds the form of the given id. */
+    @Test
+    public void theApplyFormAddRequestAddsTheForm() {
+        String soap = SoapUtils.readSoap_Applyform_Add(RuntimeEnvironment.getApplication(), "f-1");
+        assertTrue(soap.contains("<Applyform_Add xmlns=\"http://tempuri.org/\">"));
+        assertTrue(soap.contains("<ID>f-1</ID>"));
+    }
 }
