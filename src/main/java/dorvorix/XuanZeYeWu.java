@@ -161,7 +161,8 @@ public class XuanZeYeWu extends AppCompatActivity {
 
     /**
      * Parses the category reply into list_ywDL and opens the group menu. Any exception, including
-     * a missing Body or result element, ends in the empty catch and leaves mPopupMenuView3 null.
+     * a missing Body or result element, ends in the catch, which tells the user, and leaves
+     * mPopupMenuView3 null.
      */
     public void readStringXml(String xml) {
         try {
@@ -203,6 +204,7 @@ public class XuanZeYeWu extends AppCompatActivity {
                 setZBTYPE_Meau1();
             }
         } catch (Exception ex) {
+            ToastUtils.ToastShow(XuanZeYeWu.this, "未获取到完整数据");
 
         }
     }
@@ -341,6 +343,7 @@ public class XuanZeYeWu extends AppCompatActivity {
                 setZBTYPE_Meau();
             }
         } catch (Exception ex) {
+            ToastUtils.ToastShow(XuanZeYeWu.this, "未获取到完整数据");
 
         }
     }
@@ -489,6 +492,7 @@ public class XuanZeYeWu extends AppCompatActivity {
                 });
             }
         } catch (Exception ex) {
+            ToastUtils.ToastShow(XuanZeYeWu.this, "未获取到完整数据");
 
         }
     }

@@ -548,8 +548,8 @@ public class XuanZeYeWuYanZheng extends AppCompatActivity {
                     ZmYear = YWLX_ZMHXX_year.getText().toString();
                     ZmNumber = YWLX_ZMHXX_num.getText().toString();
                     Utils.LogUtils(iswhere+"iswhere"+actionName+"actionName:"+actionName.indexOf("预告")+":"+actionName.indexOf("抵押")+":"+ZmNumber);
-                    // && binds tighter than ||, so this reads "注销" or ("预告" and "抵押").
-                    if (actionName.indexOf("注销")>-1||actionName.indexOf("预告")>-1&&actionName.indexOf("抵押")>-1){
+                    // As in init: "注销", or "预告" with "抵押", "转移" or "变更".
+                    if (actionName.indexOf("注销")>-1||actionName.indexOf("预告")>-1&&(actionName.indexOf("抵押")>-1||actionName.indexOf("转移")>-1||actionName.indexOf("变更")>-1)){
                         if(ZmNumber.equals(""))
                         {
                             if(YWLX_zmhLL.getVisibility()==View.GONE){}else{
@@ -562,7 +562,7 @@ public class XuanZeYeWuYanZheng extends AppCompatActivity {
                 } else if (YWLX_zmh.getText().toString().equals("不动产登记证明号(旧)")) {
                     bdcdjzmh = YWLX_ZMHXX_OLD.getText().toString();
                     //不动产登记证明号 是否必填  证明号信息
-                    if (actionName.indexOf("注销")>-1||actionName.indexOf("预告")>-1&&actionName.indexOf("抵押")>-1){
+                    if (actionName.indexOf("注销")>-1||actionName.indexOf("预告")>-1&&(actionName.indexOf("抵押")>-1||actionName.indexOf("转移")>-1||actionName.indexOf("变更")>-1)){
                         if(bdcdjzmh.equals(""))
                         {   if(YWLX_zmhLL.getVisibility()==View.GONE){}else{
                             ToastUtils.ToastShow(XuanZeYeWuYanZheng.this,"不动产登记证明号不能为空!");
@@ -875,7 +875,7 @@ public class XuanZeYeWuYanZheng extends AppCompatActivity {
     /**
      * Expects root > Body > GetBDCInfoQueryResponse > GetBDCInfoQueryResult, holding IsSuccess,
      * BDC_M_ALL, BDC_GROUP_QLR and Message children. A missing element or an empty BDC_M_ALL array
-     * throws, and the catch only logs, so the user sees no message.
+     * throws, and the catch tells the user the data came back incomplete.
      */
     public void readStringYZ1(String xml) {
         Document doc = null;
@@ -921,6 +921,7 @@ public class XuanZeYeWuYanZheng extends AppCompatActivity {
             }
         } catch(Exception e){
             Utils.LogUtils(e.getMessage()+"----701");
+            ToastUtils.ToastShow(XuanZeYeWuYanZheng.this, "未获取到完整数据");
         }
 
 

@@ -168,11 +168,10 @@ public class YaoJianShangChuan extends AppCompatActivity implements ImagePickerA
             case IMAGE_ITEM_ADD:
 
 
-                // Toast only when the current file count is strictly above IMGCOUNT and IMGCOUNT
-                // is not "0". With IMGCOUNT "3", four files block the dialog and three still open
-                // it. parseInt runs first and throws NumberFormatException on a non-numeric
-                // IMGCOUNT.
-                if (item.getYJFiles().size() > Integer.parseInt(item.getIMGCOUNT()) && !item.getIMGCOUNT().equals("0")) {
+                // Toast once the current file count reaches IMGCOUNT, unless IMGCOUNT is "0". With
+                // IMGCOUNT "3", three files block the dialog and two still open it. parseInt runs
+                // first and throws NumberFormatException on a non-numeric IMGCOUNT.
+                if (item.getYJFiles().size() >= Integer.parseInt(item.getIMGCOUNT()) && !item.getIMGCOUNT().equals("0")) {
                     ToastUtils.ToastShow(this, "已超出文件上传所需数量");
                 } else {
                     List<String> names = new ArrayList<>();

@@ -16,14 +16,12 @@ import java.net.URL;
 //点击查询
 public class QueryXmll {
 
-	/**
-	 * tag is static and shared by every call, so a 200 response whose body fails to read returns
-	 * whatever an earlier call left here.
-	 */
-	private static String tag = "";
 	private static String address;
 
 	public static String queryAddressByPhone(String readSoap,Context context,String label) {
+		// Each call keeps its own result; a 200 response whose body fails to read answers the
+		// network-error text, not an earlier call's result.
+		String tag = "";
 		try {
 			String path;
 		   // Only these labels use the base dl path. Any other label, including an unknown one,
@@ -72,6 +70,7 @@ public class QueryXmll {
 				} catch (Exception e) {
 					e.printStackTrace();
 					Utils.LogUtils(e.getMessage() + "服务请求");
+					tag = "网络或服务器异常";
 				} finally {
 					is.close();
 				}

@@ -15,14 +15,11 @@ import org.xmlpull.v1.XmlPullParser;
 //点击查询
 public class QueryXmllNew {
 
-	/**
-	 * tag is static and shared by every call, so concurrent calls can overwrite each other's
-	 * result.
-	 */
-	private static String tag = "";
 	private static String address;
 
 	public static String queryAddressByPhone(String readSoap,Context context,String label) {
+		// Each call keeps its own result, so concurrent calls cannot overwrite each other's.
+		String tag = "";
 		try {
 			String path;
 		   // This label list differs from QueryXmll's. Here "获取证件类型" is absent, so it goes to the
