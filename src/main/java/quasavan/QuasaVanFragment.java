@@ -89,6 +89,8 @@ public class QuasaVanFragment extends Fragment {
         YY_SQ.setVisibility(View.VISIBLE);
         YY_SQ.setOnClickListener(new clickListener());
         _mListView = (XListView)view.findViewById(R.id.Sl_mListView);
+        // Set now, so a pull reloads even when the first result holds no application.
+        _mListView.setXListViewListener(new MyListener());
         // Cleared before adding, so recreating the view does not add the same liveness actions
         // twice.
         ExampleApplication.livenessList.clear();
@@ -197,6 +199,9 @@ public class QuasaVanFragment extends Fragment {
                     @Override
                     public void onResponse(Call<YeWuLB> call, Response<YeWuLB> response) {
                         Comm.cancelDialog(progressDialog);
+                        // The user has left the screen: nothing is left to show the answer on.
+                        if (!isAdded())
+                            return;
                         if (response != null && response.body()!= null && response.body().getMsgCode() != null) {
                             // A msgCode of "1" means success. Any other code shows the server's
                             // own message.
@@ -209,7 +214,8 @@ public class QuasaVanFragment extends Fragment {
                                         init1();
                                     }else
                                         OnUi(response.body().getData());
-                                }
+                                }else
+                                    init1();
 
                             } else {
                                 Comm.ToastUtils(getActivity(), response.body().getMsg());
@@ -223,8 +229,10 @@ public class QuasaVanFragment extends Fragment {
                     @Override
                     public void onFailure(Call<YeWuLB> call, Throwable t) {
                         // A network failure also ends the refresh, so the pull header does not
-                        // stay open.
+                        // stay open. The user may have left the screen.
                         Comm.cancelDialog(progressDialog);
+                        if (!isAdded())
+                            return;
                         init1();
                         Comm.ToastUtils(getActivity(), getResources().getString(R.string.netError));
                     }
@@ -238,8 +246,8 @@ public class QuasaVanFragment extends Fragment {
         // list is replaced with the server result, so startIntent indexes the same rows the
         // adapter shows.
         list = list1;
-        // The adapter and the list listeners are set up only on the first non-empty result. Later
-        // results only swap the data.
+        // The adapter and the item listener are set up only on the first non-empty result (the
+        // refresh listener, set in init, again). Later results only swap the data.
         if(mAdapter == null){
             mAdapter = new QuasaVanFragmentAdapter(getActivity(),list);
             _mListView.setAdapter(mAdapter);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -53,8 +54,20 @@ public class QuasaVanFragmentTest {
     @Test
     public void theApplicationsListFillsAndARowOpensItsDetail() {
         logIn();
+        JsonArray applications = server.data().remove("applications").getAsJsonArray();
+        server.data().add("applications", new JsonArray());
+        // leaving before the answer comes is quiet (the server answers nothing while it is held)
+        synchronized (server) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        TestSupport.await("the answer", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        // with none yet, a pull brings them in
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         XListView list = (XListView) main.findViewById(R.id.Sl_mListView);
+        TestSupport.await("no applications", () -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        server.data().add("applications", applications);
+        TestSupport.pull(list);
         TestSupport.await("the applications", () -> list.getAdapter() != null && list.getCount() == 3 + 2);
 
         list.performItemClick(null, 2, 0);
