@@ -1,5 +1,6 @@
 package pellarix;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -80,8 +81,8 @@ public class XiuGaiMiMa extends AppCompatActivity {
                 finish();
                 break;
             case R.id.btn_add_HuaXiao:
-                // Blocks repeat taps until the dialog is answered. Cancel, failed validation or the
-                // server's answer re-enables the button.
+                // Blocks repeat taps until the dialog is answered. Cancel, closing the dialog,
+                // failed validation or the server's answer re-enables the button.
                 btn_add_HuaXiao.setClickable(false);
                 setBuilder1();
                 break;
@@ -123,6 +124,13 @@ public class XiuGaiMiMa extends AppCompatActivity {
             public void onClick(View v) {
                 btn_add_HuaXiao.setClickable(true);
                 builder1.dismiss();
+            }
+        });
+        // Closed with the back key or a tap outside it, the dialog frees the button too.
+        builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btn_add_HuaXiao.setClickable(true);
             }
         });
         builder1.show();

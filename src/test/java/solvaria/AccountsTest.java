@@ -164,6 +164,10 @@ public class AccountsTest {
         set(change, R.id.X_PASSWORD, "secret1");
         set(change, R.id.Sure_PASSWORD, "secret1");
         change.findViewById(R.id.btn_add_HuaXiao).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(change.findViewById(R.id.btn_add_HuaXiao).isClickable());
+        change.findViewById(R.id.btn_add_HuaXiao).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.street_sure).performClick();
         TestSupport.await("the refusal", () -> "修改失败:用户名与手机号不匹配".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(change.findViewById(R.id.btn_add_HuaXiao).isClickable());
