@@ -110,6 +110,8 @@ public class GongGaoTypeLB extends AppCompatActivity {
         tvMainTitle.setText("");
         btn_add_HuaXiao.setVisibility(View.INVISIBLE);
         iv_title_back_.setImageResource(R.mipmap.fanhui);
+        // Set now, so a pull reloads even when the first page holds no notice.
+        _mListView.setXListViewListener(new MyListener());
         // Without a "more" extra nothing is requested and the title stays blank.
         if (getIntent().getSerializableExtra("more") != null) {
             more = (TongZhiGongGaoBean) getIntent().getSerializableExtra("more");
@@ -151,13 +153,16 @@ public class GongGaoTypeLB extends AppCompatActivity {
                         Log.e("warn", "成功");
                         if (response.body().getData() != null && response.body().getData().getNoticeItemList() != null) {
                             // An empty page still goes through init1("0"), which stops the spinner
-                            // without advancing num.
+                            // without advancing num; there is no page after it.
                             if (response.body().getData().getNoticeItemList().size() == 0) {
                                 Comm.ToastUtils(GongGaoTypeLB.this, getResources().getString(R.string.notData));
                                 init1("0");
+                                _mListView.setPullLoadEnable(false);
                             } else {
                                 OnUi(response.body().getData().getNoticeItemList());
                             }
+                        } else {
+                            init1("0");
                         }
                     } else {
                         Comm.ToastUtils(GongGaoTypeLB.this, response.body().getMsg());
@@ -188,8 +193,9 @@ public class GongGaoTypeLB extends AppCompatActivity {
         if (!isupResh) {
             list = oList;
         }
-        // The adapter and list listeners are set up once, on the first non-empty response.
-        // Load-more starts off and init1 then decides by row count.
+        // The adapter and item listener are set up once, on the first non-empty response (the
+        // refresh listener, set in init, again). Load-more starts off and init1 then decides by
+        // row count.
         if (mAdapter == null) {
             mAdapter = new GongGaoTypeLBAdapter(this, list);
             _mListView.setAdapter(mAdapter);
@@ -207,8 +213,12 @@ public class GongGaoTypeLB extends AppCompatActivity {
             }
             mAdapter.updateListView(list);
         }
-        // Passing "1" marks success, so a pending load-more moves num on.
+        // Passing "1" marks success, so a pending load-more moves num on. A page shorter than
+        // the page size is the last one.
         init1("1");//跟新加载
+        if (oList.size() < 10) {
+            _mListView.setPullLoadEnable(false);
+        }
     }
 
     private void init1(String action) {
@@ -227,7 +237,7 @@ public class GongGaoTypeLB extends AppCompatActivity {
                 }
             }
             // Load-more is offered only while the whole list holds at least 10 rows, the page
-            // size.
+            // size (OnUi and an empty page turn it off after the last page).
             if (list != null && list.size() < 10) {
                 _mListView.setPullLoadEnable(false);
             } else {

@@ -84,6 +84,8 @@ public class ZiXunJiLu extends AppCompatActivity {
         // The "person" extra is required; its credit id is the only request parameter at 309.
         person = (UserInfo) getIntent().getSerializableExtra("person");
         iv_title_back_.setImageResource(R.mipmap.fanhui);
+        // Set now, so a pull reloads even when the first answer holds no record.
+        _mListView.setXListViewListener(new MyListener());
         QueryVideoCallRecord();
     }
 
@@ -141,6 +143,8 @@ public class ZiXunJiLu extends AppCompatActivity {
                                 list = response.body().getData();
                                 OnUi();
                             }
+                        } else {
+                            init1();
                         }
                     } else {
                         Comm.ToastUtils(ZiXunJiLu.this, response.body().getMsg());
@@ -165,8 +169,8 @@ public class ZiXunJiLu extends AppCompatActivity {
         List<ShiPinZiXunBeanChild> tmpList = list;
         list = tmpList;
         // The first successful load creates the adapter and configures the list: pull-to-refresh
-        // on, load-more and auto-load off. Later loads only hand the new list to the existing
-        // adapter.
+        // on, load-more and auto-load off (the refresh listener, set in init, again). Later loads
+        // only hand the new list to the existing adapter.
         if (mAdapter == null) {
             mAdapter = new ZiXunJiLuAdapter(ZiXunJiLu.this, list);
             _mListView.setAdapter(mAdapter);

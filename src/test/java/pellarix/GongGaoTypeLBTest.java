@@ -8,6 +8,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,28 +16,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import bean.TongZhiGongGaoBean;
 import esri.com.fangchan.R;
 import esri.com.fangchan.TestSupport;
 import pulltorefresh.widget.XListView;
+import stubserver.StubServer;
 import zhuyefragment.TongZhigongGaoXQ1;
 
 @RunWith(RobolectricTestRunner.class)
 public class GongGaoTypeLBTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        TestSupport.server();
+        server = TestSupport.server();
     }
 
     @Test
     public void aPageThenLoadMoreThenADetail() {
         TongZhiGongGaoBean more = new Gson().fromJson("{\"ID\":\"1\",\"name\":\"通知公告\"}", TongZhiGongGaoBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GongGaoTypeLB.class).putExtra("more", more);
+        // with no notice yet, a pull brings the first page in
+        JsonArray notices = server.data().remove("notices").getAsJsonArray();
+        server.data().add("notices", new JsonArray());
         GongGaoTypeLB a = Robolectric.buildActivity(GongGaoTypeLB.class, intent).setup().get();
         assertEquals("通知公告", ((TextView) a.findViewById(R.id.tv_Maintitle)).getText().toString());
         XListView list = (XListView) a.findViewById(R.id.GGType_XListView);
+        TestSupport.await("no notices", () -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        server.data().add("notices", notices);
+        TestSupport.pull(list);
         TestSupport.await("the first page", () -> rows(list) == 10);
 
         // the footer, last row of the list, loads the next page
