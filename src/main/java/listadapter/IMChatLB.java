@@ -28,7 +28,8 @@ public class IMChatLB extends BaseAdapter {
     public IMChatLB(Context context, List<QueryEmployeeChildBean> list) {
         this.context = context;
         this.list = list;
-        Log.e("warn", list.get(0).getUserName() + "Adapter");
+        if (!list.isEmpty())
+            Log.e("warn", list.get(0).getUserName() + "Adapter");
     }
 
     //刷新数据

@@ -150,8 +150,8 @@ public class ChaXunXinXi extends AppCompatActivity {
                     try {
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
-                        // The reply must be a JSON array; malformed text or a non-array throws, is
-                        // caught below and only printed, so the user sees no message.
+                        // The reply must be a JSON array; malformed text or a non-array throws and
+                        // is caught below, where the user is told.
                         JsonArray Jarray = parser.parse(paramString).getAsJsonArray();
                         ArrayList<ZhengShuYanZheng> Alist = new ArrayList<>();
                         for (JsonElement obj : Jarray) {
@@ -165,6 +165,7 @@ public class ChaXunXinXi extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.ToastShow(ChaXunXinXi.this, getString(R.string.getInformationError));
                     }
                 }
             }
@@ -224,6 +225,7 @@ public class ChaXunXinXi extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.ToastShow(ChaXunXinXi.this, getString(R.string.getInformationError));
                     }
                 }
             }

@@ -249,12 +249,14 @@ public class PridaLiaFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.ToastShow(getActivity(), "获取信息失败");
+            init1();
         }
     }
 
     /**
      * Each APPLYFORM end tag appends one bean to the shared list. If parsing throws partway, the
-     * beans already added stay and OnUi is skipped.
+     * beans already added stay and OnUi is skipped; readStringform tells the user.
      */
     public void pull2xml(InputStream is) throws Exception {
         YeWuLBBean bean1 = null;

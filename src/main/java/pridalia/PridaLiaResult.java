@@ -118,10 +118,11 @@ public class PridaLiaResult extends AppCompatActivity {
                 JDCXDetails_BDCDYH.setText(item.getHOUSE_NO());
                 // Replaces every "T", so a value like yyyy-MM-ddTHH:mm:ss is shown as yyyy-MM-dd
                 // HH:mm:ss.
-                JDCXDetails_SLSJ.setText(item.getCREATEDATE().replaceAll("T"," "));
+                if (item.getCREATEDATE()!=null)
+                    JDCXDetails_SLSJ.setText(item.getCREATEDATE().replaceAll("T"," "));
                 // The rejection rows are only ever made visible here and never hidden, so for
                 // other states they keep the visibility the layout gives them.
-                if (item.getAPPLYFORMSTATENAME().contains("驳回"))
+                if (item.getAPPLYFORMSTATENAME()!=null&&item.getAPPLYFORMSTATENAME().contains("驳回"))
                 {
                     BHYYRL.setVisibility(View.VISIBLE);
                     BHYYRL_tv.setVisibility(View.VISIBLE);

@@ -369,8 +369,8 @@ public class FRRegiste extends AppCompatActivity {
 			doc = reader.read(new StringReader(xml)); // 将字符串转为XML
 			Element rootElt = doc.getRootElement(); // 获取根节点
 			// Expects the path Body/GetCreditTypeResponse/GetCreditTypeResult under the root. If a
-			// level is missing, next() throws and the exception is only logged, so no menu appears
-			// and the next tap fetches again.
+			// level is missing, next() throws and the user is told, so no menu appears and the
+			// next tap fetches again.
 			Iterator iter = rootElt.elementIterator("Body");
 			Element Body = (Element) iter.next();
 			Iterator iter1 = Body.elementIterator("GetCreditTypeResponse");
@@ -378,11 +378,13 @@ public class FRRegiste extends AppCompatActivity {
 			Iterator iter2 = GetCreditTypeResponse.elementIterator("GetCreditTypeResult");
 			Element GetCreditTypeResult = (Element) iter2.next();
 			Iterator iter3 = GetCreditTypeResult.elementIterator("Dictionaries");
+			// A fetch after a failed one starts afresh, so no entry is listed twice.
+			list_card.clear();
 			while(iter3.hasNext()){
 				Element itemEle = (Element)	iter3.next();
 				CreditType lb = new CreditType();
 				// A Dictionaries entry without Key or Value throws here. Entries read before it
-				// stay in list_card.
+				// stay in list_card until the next fetch.
 				lb.setKey(itemEle.elementTextTrim("Key").toString());
 				lb.setValue(itemEle.elementTextTrim("Value").toString());
 
@@ -395,6 +397,7 @@ public class FRRegiste extends AppCompatActivity {
 
 		} catch (Exception e) {
 			Utils.LogUtils(e.getMessage());
+			ToastUtils.ToastShow(FRRegiste.this, getString(R.string.getInformationError));
 		}
 	}
 	commRunnable.IDialogControl dialogControl_xl = new commRunnable.IDialogControl() {

@@ -387,6 +387,8 @@ public class Registe extends AppCompatActivity {
             Element recordEle2 = (Element) iter2.next();
 
             Iterator iter3 = recordEle2.elementIterator("Dictionaries"); // 获取子节点Dictionaries
+            // A fetch after a failed one starts afresh, so no entry is listed twice.
+            list_card.clear();
             while (iter3.hasNext()) {
                 Element itemEle = (Element) iter3.next();
 
@@ -402,6 +404,7 @@ public class Registe extends AppCompatActivity {
             }
         } catch (Exception e) {
             Utils.LogUtils(e.getMessage());
+            ToastUtils.ToastShow(Registe.this, getString(R.string.getInformationError));
         }
     }
 

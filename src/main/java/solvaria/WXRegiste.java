@@ -370,8 +370,8 @@ public class WXRegiste extends AppCompatActivity {
 
     /**
      * Walks root, Body, GetCreditTypeResponse, GetCreditTypeResult, then reads Key and Value from
-     * each Dictionaries child. If a level is missing, next() throws and the exception is only
-     * logged. Entries are appended, never replaced.
+     * each Dictionaries child. If a level is missing, next() throws and the user is told. Each
+     * fetch replaces the entries.
      */
     public void readStringXLXml(String xml) {
         try {
@@ -384,6 +384,7 @@ public class WXRegiste extends AppCompatActivity {
             Iterator<Element> iter2 = elements1.elementIterator("GetCreditTypeResult");
             Element elements2=iter2.next();
             Iterator<Element> iter3 = elements2.elementIterator("Dictionaries");
+            list_card.clear();
             while (iter3.hasNext()) {
                 Element itemEle = iter3.next();
                 CreditType lb=new CreditType();
@@ -398,6 +399,7 @@ public class WXRegiste extends AppCompatActivity {
             }
         } catch (Exception e) {
             Utils.LogUtils(e.getMessage());
+            ToastUtils.ToastShow(WXRegiste.this, getString(R.string.getInformationError));
         }
     }
     private Calendar calender;
