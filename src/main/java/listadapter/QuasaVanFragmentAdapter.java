@@ -66,14 +66,13 @@ public class QuasaVanFragmentAdapter extends BaseAdapter {
 
 		holder.ZXSL_BH.setText("业务编号   " + list.get(position).getSERIALNO());
 		// Every "T" in the date is replaced, e.g. "YYYY-MM-DDThh:mm:ss" becomes "YYYY-MM-DD
-		// hh:mm:ss". replaceAll takes a regex, but "T" has no special meaning in one. A null date
-		// throws NullPointerException.
-		holder.ZXSL_state.setText(list.get(position).getCREATEDATE().replaceAll("T"," "));
+		// hh:mm:ss". replaceAll takes a regex, but "T" has no special meaning in one. A missing
+		// date shows nothing.
+		holder.ZXSL_state.setText(list.get(position).getCREATEDATE()==null ? "" : list.get(position).getCREATEDATE().replaceAll("T"," "));
 		holder.ZXSL_state1.setText(list.get(position).getAPPLYFORMSTATENAME());
 
-		// Any state name containing "驳回" gets the highlighted style. A null name throws
-		// NullPointerException.
-		if (list.get(position).getAPPLYFORMSTATENAME().contains("驳回")) {
+		// Any state name containing "驳回" gets the highlighted style; a missing one the plain style.
+		if (list.get(position).getAPPLYFORMSTATENAME()!=null&&list.get(position).getAPPLYFORMSTATENAME().contains("驳回")) {
 			holder.ZXSL_Rl.setBackgroundDrawable(context.getResources().getDrawable(R.color.blue));
 			holder.ZXSL_BH.setTextColor(context.getResources().getColor(R.color.white));
 			holder.ZXSL_state.setTextColor(context.getResources().getColor(R.color.baise));

@@ -30,7 +30,7 @@ public class QuasaVanDetails extends AppCompatActivity {
         });
         YeWuLBBean item = (YeWuLBBean) getIntent().getSerializableExtra("item");
         ((TextView) findViewById(R.id.ZXSLXQ_BH)).setText(item.getSERIALNO());
-        ((TextView) findViewById(R.id.ZXSLXQ_SJ)).setText(item.getCREATEDATE().replaceAll("T", " "));
+        ((TextView) findViewById(R.id.ZXSLXQ_SJ)).setText(item.getCREATEDATE() == null ? "" : item.getCREATEDATE().replaceAll("T", " "));
         ((TextView) findViewById(R.id.ZXSLXQ_ZT)).setText(item.getAPPLYFORMSTATENAME());
     }
 }
