@@ -244,6 +244,22 @@ public final class QualerexVideoMeeting {
 	 private volatile boolean mUpatingCustomizeScreen = false;
 	 private QualerexVideoMeeting(){
 	 }
+
+	 /**
+	  * Draws the scrolled view into the canvas on the main thread, which owns the view, while the
+	  * calling thread waits; a failure there comes back through get.
+	  */
+	 private void drawOnMainThread(final View v, final Canvas canvas) throws Exception {
+		 FutureTask<Void> draw = new FutureTask<Void>(new Runnable() {
+			 @Override
+			 public void run() {
+				 canvas.translate(-v.getScrollX(), -v.getScrollY());
+				 v.draw(canvas);
+			 }
+		 }, null);
+		 mMainHandler.post(draw);
+		 draw.get();
+	 }
 	 
 	 
 	 /**
@@ -586,21 +602,12 @@ public final class QualerexVideoMeeting {
 							dstSize = new Size((int)(width * scale) ,(int)( height * scale));
 
 							Bitmap img = Bitmap.createBitmap(dstSize.width, dstSize.height, Bitmap.Config.ARGB_8888);
-							final Canvas canvas = new Canvas(img);
+							Canvas canvas = new Canvas(img);
 							canvas.scale(scale, scale);
 							// Translating by the negative scroll after scaling keeps the on-screen
 							// part of a scrolled view in the bitmap, with the offset in view
-							// pixels. The view is drawn on the main thread, which owns it, while
-							// this thread waits; a failure there comes back through get.
-							FutureTask<Void> draw = new FutureTask<Void>(new Runnable() {
-								@Override
-								public void run() {
-									canvas.translate(-v.getScrollX(), -v.getScrollY());
-									v.draw(canvas);
-								}
-							}, null);
-							mMainHandler.post(draw);
-							draw.get();
+							// pixels.
+							drawOnMainThread(v, canvas);
 							setPicResource(resID, img);
 							// This snapshot is created here and recycled once the bitmap overload
 							// has returned.
@@ -1034,23 +1041,13 @@ public final class QualerexVideoMeeting {
 				 		    dstSize = new Size((int)(width * scale) ,(int)( height * scale));
 				 		    		
 				 		   Bitmap igm = Bitmap.createBitmap(dstSize.width, dstSize.height, Bitmap.Config.ARGB_8888);
-				 		   final Canvas canvas = new Canvas(igm);
+				 		   Canvas canvas = new Canvas(igm);
 
 				 		   // Scale is applied before translate, so the scroll offset stays in view
 				 		   // pixels. For example, scrollY 200 at scale 0.5 shifts the bitmap by
 				 		   // 100 pixels, and the visible part of a scrolled view is captured.
-				 		   // The view is drawn on the main thread, which owns it, while this
-				 		   // thread waits; a failure there comes back through get.
 				 		   canvas.scale(scale, scale);
-				 		   FutureTask<Void> draw = new FutureTask<Void>(new Runnable() {
-				 			   @Override
-				 			   public void run() {
-				 				   canvas.translate(-v.getScrollX(), -v.getScrollY());
-				 				   v.draw(canvas);
-				 			   }
-				 		   }, null);
-				 		   mMainHandler.post(draw);
-				 		   draw.get();
+				 		   drawOnMainThread(v, canvas);
 						   QualerexVideoMeeting.this.setCustomizeScreenBitmap(igm);
 						   // The snapshot is recycled right after the native call, so the native
 						   // side must not hold on to the Java bitmap.
