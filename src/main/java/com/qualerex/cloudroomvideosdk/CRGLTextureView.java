@@ -611,7 +611,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
             // newHeight 810. CENTERINSIDE keeps 1080x810. CENTERCROP switches to height: hscale 4
             // gives 2560x1920.
             float wscale = (float)parentWidth / mPicFrameWidth;
-            int newHeight = (int) ((float) wscale * mPicFrameHeight);
+            int newHeight = (int) (wscale * mPicFrameHeight);
 
             boolean changeHeight = (newHeight > parentHeight && SCALE_TYPE_CENTERINSIDE == scaleType);
             changeHeight = changeHeight || (newHeight < parentHeight && SCALE_TYPE_CENTERCROP == scaleType);
@@ -630,7 +630,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
             //5%误差忽略，小于5%则完整平铺
             if(parentWidth > 0 && parentHeight > 0){
                 float diff = Math.abs(1 - (float) newFrameWidth / parentWidth);
-                if ((double) diff <= 0.05) {
+                if (diff <= 0.05) {
                     newFrameWidth = parentWidth;
                 }
                 diff = Math.abs(1 - (float) newFrameHeight / parentHeight);

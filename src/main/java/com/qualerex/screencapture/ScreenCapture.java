@@ -316,8 +316,8 @@ class ScreenCapture {
             mWindowManager.getDefaultDisplay().getMetrics(metrics);
             mScreenDensity = metrics.densityDpi;
 
-            int imageWidth = (int) mWindowWidth;
-            int imageHeight = (int) mWindowHeight;
+            int imageWidth = mWindowWidth;
+            int imageHeight = mWindowHeight;
             // Example: a 1080x2340 screen scales by 1280/2340, giving 591x1280. Width 591 is
             // aligned down to 576, so the scale becomes 576/1080≈0.533 and the height 1248.
             if (mWindowWidth > MAX_SHARE || mWindowHeight > MAX_SHARE) {         //对窗口大小进行缩小
