@@ -704,9 +704,6 @@ public final class QualerexVideoMeeting {
  		// YUV420P gets three plane buffers and every other format gets one. The native call fills
  		// them in place.
  		if(img.fmt == VIDEO_FORMAT.VFMT_YUV420P){
- 			int ysize = img.frameWidth *img.frameHeight;
- 			int uvsize = ysize/4;
- 			
  			bufs = new ByteBuffer[3];
  		}
  		else{

@@ -397,7 +397,6 @@ class ScreenCapture {
             Image.Plane plane = img.getPlanes()[0];
             ByteBuffer buffer = plane.getBuffer();
             int stride = plane.getRowStride();
-            int pixelStride = plane.getPixelStride();
 
             // The stride passed to native code already includes any row padding.
             int rowPadding = 0;

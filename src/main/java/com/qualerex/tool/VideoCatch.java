@@ -788,7 +788,6 @@ public class VideoCatch extends CameraBase implements PreviewCallback, AutoFocus
 			// When there are no zoom ratios the result is "{}". With no camera open it is "".
 			if (zoomRatios != null && zoomRatios.size() > 0) {
 				
-				int nSize = zoomRatios.size();
 				JSONArray jsonArray = new JSONArray(zoomRatios);
 				jsonObj.put(PARAM_ZOOM, jsonArray);
 			}
