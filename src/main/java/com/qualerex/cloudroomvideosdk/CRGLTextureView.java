@@ -166,7 +166,7 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
         synchronized (CRGLTextureView.class) {
             if(mTextureViewCount<=0){
                 mTextureViewCount = 0;
-                mRenderHandler = ThreadHandler.createHandler("TextureRender", -4);
+                mRenderHandler = ThreadHandler.createHandler("TextureRender", android.os.Process.THREAD_PRIORITY_DISPLAY);
                 CRLog.i("%s:create render handler", CLASS_NAME);
             }
             mTextureViewCount++;

@@ -16,6 +16,7 @@ import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.qualerex.cloudroomvideosdk.model.CRVIDEOSDK_ERR_DEF;
@@ -153,8 +154,8 @@ public class ScreenShareUIView extends CRGLTextureView {
     private void initScreenShareView() {
         TAG = "ScreenShareUIView";
 
-        // -1 is MATCH_PARENT. The mark layer starts GONE, and only updateView shows it.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        // The mark layer starts GONE, and only updateView shows it.
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mScreenShareMarkView = new ScreenShareMarkView(getContext());
         addView(mScreenShareMarkView, lp);
         mScreenShareMarkView.setVisibility(GONE);

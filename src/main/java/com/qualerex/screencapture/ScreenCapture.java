@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
@@ -335,7 +336,7 @@ class ScreenCapture {
             // rounded down to a multiple of 4.
             imageHeight = ((int) (mScreenCapScale * mWindowHeight)) & ~3;
             CRLog.i("%s:createVirtualDisplay windowSize:%dx%d imageSize:%dx%d", TAG, mWindowWidth, mWindowHeight, imageWidth, imageHeight);
-            mImageReader = ImageReader.newInstance(imageWidth, imageHeight, 0x1, 2);    //PixelFormat.RGBA_8888
+            mImageReader = ImageReader.newInstance(imageWidth, imageHeight, PixelFormat.RGBA_8888, 2);
             // Frame callbacks run on the capture thread, not the main thread.
             mImageReader.setOnImageAvailableListener(mOnImageAvailableListener, mCaptureHandler);
             mVirtualDisplay = mMediaProjection.createVirtualDisplay(TAG, imageWidth, imageHeight, mScreenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,mImageReader.getSurface(), null, null);
@@ -451,7 +452,7 @@ class ScreenCapture {
                 }
             } catch (Exception ex) {
                 CRLog.i(TAG + ":showNotification startService ex:" + ex.getMessage());
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     requestScreenSharePermissionRslt(true);
                     return;
                 }

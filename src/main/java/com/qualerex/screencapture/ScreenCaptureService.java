@@ -75,7 +75,7 @@ public class ScreenCaptureService extends Service {
             builder.setAutoCancel(false);
             notification = builder.build();
             // From API 29, media projection needs the foreground service type declared here.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
             } else {
                 startForeground(NOTIFICATION_ID, notification);

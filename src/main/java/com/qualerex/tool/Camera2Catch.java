@@ -47,7 +47,7 @@ public class Camera2Catch extends CameraBase {
 	}
 
 	public static boolean supportCamera2() {
-		if (Build.VERSION.SDK_INT < 21)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 			return false;
 
 		if ("T632".equals(Build.MODEL)) {

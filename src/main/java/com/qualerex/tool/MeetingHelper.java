@@ -175,7 +175,7 @@ public class MeetingHelper{
 				PackageManager pm = ctx.getPackageManager();
 				boolean hasCameraPermission = true;
 				boolean hasMicrophonePermission = true;
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					hasCameraPermission = PackageManager.PERMISSION_GRANTED == pm.checkPermission(Manifest.permission.CAMERA, ctx.getPackageName());
 					hasMicrophonePermission = PackageManager.PERMISSION_GRANTED == pm.checkPermission(Manifest.permission.RECORD_AUDIO, ctx.getPackageName());
 				}

@@ -133,7 +133,7 @@ public class CRAudioHelper {
             // 检查当前是否插着蓝牙耳机
             try {
                 BluetoothAdapter audioAdapter;
-                if (Build.VERSION.SDK_INT < 18) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     audioAdapter = BluetoothAdapter.getDefaultAdapter();
                 } else {
                     BluetoothManager btManager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -494,7 +494,7 @@ public class CRAudioHelper {
             try {
                 mAudioManager.setMode(AUDIO_MANAGER_MODE);
                 mAFChangeListener = new CRAudioFocusChangeListener();
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     AudioAttributes playbackAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
                             .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
                     mFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE).setAudioAttributes(playbackAttributes)
@@ -547,7 +547,7 @@ public class CRAudioHelper {
             int result = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
             try {
                 mAudioManager.setMode(AUDIO_MANAGER_MODE);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     result = mAudioManager.abandonAudioFocusRequest(mFocusRequest);
                 } else {
                     result = mAudioManager.abandonAudioFocus(mAFChangeListener);
