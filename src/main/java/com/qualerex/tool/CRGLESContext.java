@@ -25,12 +25,6 @@ public class CRGLESContext {
     private EGLSurface mEGLSurface;
     private EGLContext mEGLContext;
     private boolean mBEGLInit;
-    /**
-     * Attribute key paired with the value 2 in the context attribute list to request an OpenGL ES
-     * 2 context.
-     */
-    private static final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
-    private static final int EGL_OPENGL_ES2_BIT = 4;
 
     /**
      * Shares with the CRGLEnv singleton's context and renders to the given SurfaceTexture. Returns
@@ -98,13 +92,13 @@ public class CRGLESContext {
                 } else {
                     // Asks for 8-bit RGBA, ES2-renderable and pbuffer-capable; only the first
                     // matching config is used.
-                    int[] attribList = new int[]{EGL14.EGL_BUFFER_SIZE, 32, EGL14.EGL_RED_SIZE, 8, EGL14.EGL_GREEN_SIZE, 8, EGL14.EGL_BLUE_SIZE, 8, EGL14.EGL_ALPHA_SIZE, 8, EGL14.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT, EGL14.EGL_NONE};
+                    int[] attribList = new int[]{EGL14.EGL_BUFFER_SIZE, 32, EGL14.EGL_RED_SIZE, 8, EGL14.EGL_GREEN_SIZE, 8, EGL14.EGL_BLUE_SIZE, 8, EGL14.EGL_ALPHA_SIZE, 8, EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT, EGL14.EGL_NONE};
                     EGLConfig[] configs = new EGLConfig[1];
                     int[] numConfigs = new int[1];
                     if (!EGL14.eglChooseConfig(mEGLDisplay, attribList, 0, configs, 0, configs.length, numConfigs, 0)) {
                         throw new RuntimeException("unable to find RGB888+recordable ES2 EGL config");
                     } else {
-                        int[] attrib_list = new int[]{EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE};
+                        int[] attrib_list = new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE};
                         this.mEGLContext = EGL14.eglCreateContext(mEGLDisplay, configs[0], parentEglContext, attrib_list, 0);
                         CRGLHelper.checkEglError("eglCreateContext");
                         if (this.mEGLContext == null) {
