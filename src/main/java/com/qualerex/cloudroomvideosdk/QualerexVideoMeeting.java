@@ -100,7 +100,7 @@ public final class QualerexVideoMeeting {
 		   public void uploadRecordFileErr( String recordFileName, int uploadHandle);
 		   public void uploadRecordFileSuccess( String badID, String fileSlvrPath);
 		   public void notifyRecordFileUploadProgress( String recordFileName, int percent);
-		   public void notifyRecordFileStateChanged( String recordFileDNAme, RECORD_FILE_STATE recordFileState);
+		   public void notifyRecordFileStateChanged( String recordFileName, RECORD_FILE_STATE recordFileState);
 		   public void notifySpeakerChanged( int currentVol);
 		   
 		   public void userEnterMeeting( String userID);
@@ -547,8 +547,8 @@ public final class QualerexVideoMeeting {
 				 // The native side is only given ARGB_8888 bitmaps. Other configs are copied to a
 				 // mutable ARGB_8888 bitmap first.
 				 if(config != Bitmap.Config.ARGB_8888) {
-					 Bitmap img1= img.copy(Bitmap.Config.ARGB_8888, true);
-					 rslt = this.setPicResourceBitmap(resID, img1);
+					 Bitmap argbImg= img.copy(Bitmap.Config.ARGB_8888, true);
+					 rslt = this.setPicResourceBitmap(resID, argbImg);
 				 }
 				 else {
 					 rslt = this.setPicResourceBitmap(resID, img);
@@ -1037,18 +1037,18 @@ public final class QualerexVideoMeeting {
 				 		    }
 				 		    dstSize = new Size((int)(width * scale) ,(int)( height * scale));
 				 		    		
-				 		   Bitmap igm = Bitmap.createBitmap(dstSize.width, dstSize.height, Bitmap.Config.ARGB_8888);
-				 		   Canvas canvas = new Canvas(igm);
+				 		   Bitmap img = Bitmap.createBitmap(dstSize.width, dstSize.height, Bitmap.Config.ARGB_8888);
+				 		   Canvas canvas = new Canvas(img);
 
 				 		   // Scale is applied before translate, so the scroll offset stays in view
 				 		   // pixels. For example, scrollY 200 at scale 0.5 shifts the bitmap by
 				 		   // 100 pixels, and the visible part of a scrolled view is captured.
 				 		   canvas.scale(scale, scale);
 				 		   drawOnMainThread(v, canvas);
-						   QualerexVideoMeeting.this.setCustomizeScreenBitmap(igm);
+						   QualerexVideoMeeting.this.setCustomizeScreenBitmap(img);
 						   // The snapshot is recycled right after the native call, so the native
 						   // side must not hold on to the Java bitmap.
-						   igm.recycle();
+						   img.recycle();
 							
 						} catch (Exception e) {
 							CRLog.w("setCustomizeScreenImg ex:" + e.getMessage());
@@ -1082,9 +1082,9 @@ public final class QualerexVideoMeeting {
 				public void run() {
 					 try {
 						 if(img.getConfig() != Bitmap.Config.ARGB_8888) {
-							 Bitmap img1 = img.copy(Bitmap.Config.ARGB_8888, true);
-							 setCustomizeScreenBitmap(img1);
-							 img1.recycle();
+							 Bitmap argbImg = img.copy(Bitmap.Config.ARGB_8888, true);
+							 setCustomizeScreenBitmap(argbImg);
+							 argbImg.recycle();
 						 }
 						 else {
 							 setCustomizeScreenBitmap(img);

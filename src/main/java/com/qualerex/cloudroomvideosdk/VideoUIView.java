@@ -198,14 +198,14 @@ public class VideoUIView extends CRGLTextureView
     }
 
     @Override
-    protected RawFrame getFrame(Object param) {
+    protected RawFrame getFrame(Object usrVideoID) {
         VideoFrame frameinfo = new VideoFrame();
         // The previous frame's dat is passed along with the new request.
         if (mVideoFrame != null) {
             frameinfo.dat = mVideoFrame.dat;
         }
         VideoFrame result = null;
-        if (QualerexVideoMeeting.getInstance().getVideoImg((UsrVideoId) param, frameinfo)) {
+        if (QualerexVideoMeeting.getInstance().getVideoImg((UsrVideoId) usrVideoID, frameinfo)) {
             // Returns null when the fetch fails or the frame time is unchanged, so the same frame
             // is never handed back twice in a row.
             if (mVideoFrame == null || frameinfo.frameTime != mVideoFrame.frameTime) {
