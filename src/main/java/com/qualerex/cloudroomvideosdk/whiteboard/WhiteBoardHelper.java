@@ -176,9 +176,9 @@ public class WhiteBoardHelper {
                         // keeps the element's drawing order.
                         int location = -1;
                         boolean found = false;
-                        for (BaseElement baseElement1 : boardData.elements) {
+                        for (BaseElement existing : boardData.elements) {
                             location++;
-                            if (baseElement.elementID.equals(baseElement1.elementID)) {
+                            if (baseElement.elementID.equals(existing.elementID)) {
                                 found = true;
                                 break;
                             }
@@ -212,9 +212,9 @@ public class WhiteBoardHelper {
                     while (elementIDList.size() > 0) {
                         elementID = elementIDList.get(0);
                         info = null;
-                        for (BaseElement info1 : boardData.elements) {
-                            if (info1.elementID.equals(elementID)) {
-                                info = info1;
+                        for (BaseElement existing : boardData.elements) {
+                            if (existing.elementID.equals(elementID)) {
+                                info = existing;
                                 break;
                             }
                         }

@@ -347,10 +347,10 @@ public class WhiteBoardUIView extends View {
 		}
 	}
 	
-	// With right set, any pending redraw is dropped and one is queued at once. Otherwise a delayed
+	// With now set, any pending redraw is dropped and one is queued at once. Otherwise a delayed
 	// redraw is queued only if none is waiting, so bursts collapse into one.
-	private void updateWhiteBoardView(boolean right) {
-		if (right) {
+	private void updateWhiteBoardView(boolean now) {
+		if (now) {
 			mMainHandler.removeMessages(MSG_UPDATE_VIEW);
 			mMainHandler.sendEmptyMessage(MSG_UPDATE_VIEW);
 		} else {
@@ -372,14 +372,14 @@ public class WhiteBoardUIView extends View {
 	 * update back image
 	 */
 	public void updateBackPercent() {
-		boolean right = false;
+		boolean finish = false;
 		if (mWhiteBoardData != null) {
 			// The image is decoded only once the download reports 100 percent. Until then the old
 			// bitmap stays and redraws are throttled.
 			if(mWhiteBoardData.percent >= 100) {
-				right = true;
+				finish = true;
 			}
-			if(right && !TextUtils.isEmpty(mWhiteBoardData.localPath)) {
+			if(finish && !TextUtils.isEmpty(mWhiteBoardData.localPath)) {
 				File tmpFile = new File(mWhiteBoardData.localPath);
 				if(tmpFile.isFile() && tmpFile.exists()) {
 					FileInputStream fis = null;
@@ -409,7 +409,7 @@ public class WhiteBoardUIView extends View {
 					}
 				}
 			}
-			updateWhiteBoardView(right);
+			updateWhiteBoardView(finish);
 		}
 	}
 }
