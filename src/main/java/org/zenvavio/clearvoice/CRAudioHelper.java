@@ -654,12 +654,12 @@ public class CRAudioHelper {
                     }
                 } else if (AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED.equals(action)) {
                     // bluetooth connect state changed
-                    int claStatus = 0;
-                    int claStatuspre = 0;
+                    int scoState = 0;
+                    int scoPreviousState = 0;
                     try {
-                        claStatus = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
-                        claStatuspre = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_PREVIOUS_STATE, -1);
-                        onBTSCOStateChanged(claStatus, claStatuspre);
+                        scoState = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
+                        scoPreviousState = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_PREVIOUS_STATE, -1);
+                        onBTSCOStateChanged(scoState, scoPreviousState);
                     } catch (Exception ex) {
                     }
                 } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
