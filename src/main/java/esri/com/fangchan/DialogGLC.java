@@ -101,7 +101,7 @@ public class DialogGLC extends Dialog implements View.OnClickListener {
                 GregorianLunarCalendarView.CalendarData calendarData = mGLCView.getCalendarData();
                 Calendar calendar = calendarData.getCalendar();
                 // 801, 802, 803: lunar year, month and day fields of the calendar library
-                String showToast = "Gregorian : "
+                String picked = "Gregorian : "
                         + calendar.get(Calendar.YEAR)
                         + "-"
                         + (calendar.get(Calendar.MONTH) + 1)
@@ -114,22 +114,22 @@ public class DialogGLC extends Dialog implements View.OnClickListener {
                         + calendar.get(802)
                         + "-"
                         + calendar.get(803);
-                Log.e("warn", showToast);
+                Log.e("warn", picked);
                 // Month and day are zero-padded to two digits, and Calendar.MONTH is zero-based,
                 // hence the +1. For example, March 5, 2024 becomes "2024-03-05".
-                String s=(calendar.get(Calendar.MONTH) + 1)<=9 ?("0"+(calendar.get(Calendar.MONTH) + 1)):((calendar.get(Calendar.MONTH) + 1)+"");
-                String s1=calendar.get(Calendar.DATE)<=9?("0"+calendar.get(Calendar.DATE)):calendar.get(Calendar.DATE)+"";
-                String data=calendar.get(Calendar.YEAR)+ "-"+s+"-"+s1;
+                String month=(calendar.get(Calendar.MONTH) + 1)<=9 ?("0"+(calendar.get(Calendar.MONTH) + 1)):((calendar.get(Calendar.MONTH) + 1)+"");
+                String day=calendar.get(Calendar.DATE)<=9?("0"+calendar.get(Calendar.DATE)):calendar.get(Calendar.DATE)+"";
+                String gldata=calendar.get(Calendar.YEAR)+ "-"+month+"-"+day;
                 // The lunar month and day are padded the same way, so both strings passed to
                 // getPosition share the yyyy-MM-dd shape.
-                String s2=calendar.get(802)<=9?("0"+calendar.get(802)):calendar.get(802)+"";
-                String s3=calendar.get(803)<=9?("0"+calendar.get(803)):calendar.get(803)+"";
-                String data1=calendar.get(801)+ "-"
-                        +s2+"-"
-                        +s3;
+                String nlMonth=calendar.get(802)<=9?("0"+calendar.get(802)):calendar.get(802)+"";
+                String nlDay=calendar.get(803)<=9?("0"+calendar.get(803)):calendar.get(803)+"";
+                String nldata=calendar.get(801)+ "-"
+                        +nlMonth+"-"
+                        +nlDay;
                 // The callback runs before dismiss, while the calendar view still holds the picked
                 // date.
-                dialogControl.getPosition(data,data1);
+                dialogControl.getPosition(gldata,nldata);
                 dismiss();
                 break;
             default:
