@@ -65,7 +65,7 @@ public class YiJianFanKuiAdapter extends BaseAdapter {
 		holder.YJFK_ProblemName.setText(list.get(position).getTitle());
 		// CreateDateTime must be a decimal millisecond string. Anything else, or an empty string,
 		// throws NumberFormatException.
-		holder.YJFK_Problemtime.setText(Comm.getDateTimeFromMillisecond(Long.valueOf(Long.parseLong(list.get(position).getCreateDateTime()))));
+		holder.YJFK_Problemtime.setText(Comm.getDateTimeFromMillisecond(Long.parseLong(list.get(position).getCreateDateTime())));
 		// Shows the raw state first. The branches below replace it for codes "1" to "4", so any
 		// other code is shown as is.
 		holder.ProblemSum_state.setText(list.get(position).getState());
