@@ -18,7 +18,6 @@ import pellarix.GongGaoTypeLB;
 import mimelin.Comm;
 import mimelin.ExpandListView;
 
-import java.io.Serializable;
 import java.util.List;
 
 import zhuyefragment.TongZhigongGaoXQ;
@@ -87,13 +86,11 @@ public class TongZhigongGaoAdapter extends BaseAdapter {
 		// recycled row.
 		Comm.setListViewHeightBasedOnChildren(holder.TZGG_childListView);
 		// Listeners are set again on every bind so a recycled row reports its current position.
-		// The item is cast to Serializable for the extra; if the bean does not implement it, the
-		// cast throws ClassCastException at click time.
 		holder.TZGG_childListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int posi, long id) {
 				Intent it=new Intent(context,TongZhigongGaoXQ.class);
-				it.putExtra("item", (Serializable)list.get(position).getList_xl().get(posi));
+				it.putExtra("item", list.get(position).getList_xl().get(posi));
 				context.startActivity(it);				
 			}			
 		});
@@ -101,7 +98,7 @@ public class TongZhigongGaoAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent it=new Intent(context,GongGaoTypeLB.class);
-				it.putExtra("more", (Serializable)list.get(position));
+				it.putExtra("more", list.get(position));
 				context.startActivity(it);				
 			}
 		});
