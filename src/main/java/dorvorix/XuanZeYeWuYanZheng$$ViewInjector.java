@@ -29,79 +29,79 @@ public class XuanZeYeWuYanZheng$$ViewInjector<T extends XuanZeYeWuYanZheng> impl
             }
         });
         // castView throws when the view is not of the declared type.
-        View view2 = finder.findRequiredView(source, R.id.tv_Maintitle, "field 'tvMainTitle'");
-        target.tvMainTitle = (TextView) finder.castView(view2, R.id.tv_Maintitle, "field 'tvMainTitle'");
-        view2 = finder.findRequiredView(source, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
-        target.btn_add_HuaXiao = (Button) finder.castView(view2, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
-        view2 = finder.findRequiredView(source, R.id.iv_title_back_, "field 'iv_title_back_'");
-        target.iv_title_back_ = (ImageView) finder.castView(view2, R.id.iv_title_back_, "field 'iv_title_back_'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_TYPE, "field 'YWLX_TYPE'");
-        target.YWLX_TYPE = (TextView) finder.castView(view2, R.id.YWLX_TYPE, "field 'YWLX_TYPE'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_XingMing, "field 'YWLX_XingMing'");
-        target.YWLX_XingMing = (TextView) finder.castView(view2, R.id.YWLX_XingMing, "field 'YWLX_XingMing'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_ZJH, "field 'YWLX_ZJH'");
-        target.YWLX_ZJH = (EditText) finder.castView(view2, R.id.YWLX_ZJH, "field 'YWLX_ZJH'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_BDCDYH, "field 'YWLX_BDCDYH'");
-        target.YWLX_BDCDYH = (EditText) finder.castView(view2, R.id.YWLX_BDCDYH, "field 'YWLX_BDCDYH'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_ZMHXXRL, "field 'YWLX_ZMHXXRL'");
-        target.YWLX_ZMHXXRL = (RelativeLayout) finder.castView(view2, R.id.YWLX_ZMHXXRL, "field 'YWLX_ZMHXXRL'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_zmh, "field 'YWLX_zmh'");
-        target.YWLX_zmh = (TextView) finder.castView(view2, R.id.YWLX_zmh, "field 'YWLX_zmh'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_ZMHXX_year, "field 'YWLX_ZMHXX_year'");
-        target.YWLX_ZMHXX_year = (EditText) finder.castView(view2, R.id.YWLX_ZMHXX_year, "field 'YWLX_ZMHXX_year'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_ZMHXX_num, "field 'YWLX_ZMHXX_num'");
-        target.YWLX_ZMHXX_num = (EditText) finder.castView(view2, R.id.YWLX_ZMHXX_num, "field 'YWLX_ZMHXX_num'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_ZMHXX_OLD, "field 'YWLX_ZMHXX_OLD'");
-        target.YWLX_ZMHXX_OLD = (EditText) finder.castView(view2, R.id.YWLX_ZMHXX_OLD, "field 'YWLX_ZMHXX_OLD'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_zmh_iv, "field 'YWLX_zmh_iv'");
-        target.YWLX_zmh_iv = (ImageView) finder.castView(view2, R.id.YWLX_zmh_iv, "field 'YWLX_zmh_iv'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_zmhLL, "field 'YWLX_zmhLL'");
-        target.YWLX_zmhLL = (LinearLayout) finder.castView(view2, R.id.YWLX_zmhLL, "field 'YWLX_zmhLL'");
-        view2 = finder.findRequiredView(source, R.id.CQZHXXLL, "field 'CQZHXXLL'");
-        target.CQZHXXLL = (LinearLayout) finder.castView(view2, R.id.CQZHXXLL, "field 'CQZHXXLL'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_CQZH_iv, "field 'YWLX_CQZH_iv'");
-        target.YWLX_CQZH_iv = (ImageView) finder.castView(view2, R.id.YWLX_CQZH_iv, "field 'YWLX_CQZH_iv'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_CQZH, "field 'YWLX_CQZH'");
-        target.YWLX_CQZH = (TextView) finder.castView(view2, R.id.YWLX_CQZH, "field 'YWLX_CQZH'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_CQZHXXRL, "field 'YWLX_CQZHXXRL'");
-        target.YWLX_CQZHXXRL = (RelativeLayout) finder.castView(view2, R.id.YWLX_CQZHXXRL, "field 'YWLX_CQZHXXRL'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_CQZHXX_year, "field 'YWLX_CQZHXX_year'");
-        target.YWLX_CQZHXX_year = (EditText) finder.castView(view2, R.id.YWLX_CQZHXX_year, "field 'YWLX_CQZHXX_year'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_CQZHXX_num, "field 'YWLX_CQZHXX_num'");
-        target.YWLX_CQZHXX_num = (EditText) finder.castView(view2, R.id.YWLX_CQZHXX_num, "field 'YWLX_CQZHXX_num'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_CQZHXX_OLD, "field 'YWLX_CQZHXX_OLD'");
-        target.YWLX_CQZHXX_OLD = (EditText) finder.castView(view2, R.id.YWLX_CQZHXX_OLD, "field 'YWLX_CQZHXX_OLD'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_ZJLX_iv, "field 'YWLX_ZJLX_iv'");
-        target.YWLX_ZJLX_iv = (ImageView) finder.castView(view2, R.id.YWLX_ZJLX_iv, "field 'YWLX_ZJLX_iv'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_ZJLX, "field 'YWLX_ZJLX'");
-        target.YWLX_ZJLX = (TextView) finder.castView(view2, R.id.YWLX_ZJLX, "field 'YWLX_ZJLX'");
-        view2 = finder.findRequiredView(source, R.id.YWLX_ZMHXX_tv1, "field 'YWLX_ZMHXX_tv1'");
-        target.YWLX_ZMHXX_tv1 = (TextView) finder.castView(view2, R.id.YWLX_ZMHXX_tv1, "field 'YWLX_ZMHXX_tv1'");
+        view = finder.findRequiredView(source, R.id.tv_Maintitle, "field 'tvMainTitle'");
+        target.tvMainTitle = (TextView) finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
+        view = finder.findRequiredView(source, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+        target.btn_add_HuaXiao = (Button) finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+        view = finder.findRequiredView(source, R.id.iv_title_back_, "field 'iv_title_back_'");
+        target.iv_title_back_ = (ImageView) finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
+        view = finder.findRequiredView(source, R.id.YWLX_TYPE, "field 'YWLX_TYPE'");
+        target.YWLX_TYPE = (TextView) finder.castView(view, R.id.YWLX_TYPE, "field 'YWLX_TYPE'");
+        view = finder.findRequiredView(source, R.id.YWLX_XingMing, "field 'YWLX_XingMing'");
+        target.YWLX_XingMing = (TextView) finder.castView(view, R.id.YWLX_XingMing, "field 'YWLX_XingMing'");
+        view = finder.findRequiredView(source, R.id.YWLX_ZJH, "field 'YWLX_ZJH'");
+        target.YWLX_ZJH = (EditText) finder.castView(view, R.id.YWLX_ZJH, "field 'YWLX_ZJH'");
+        view = finder.findRequiredView(source, R.id.YWLX_BDCDYH, "field 'YWLX_BDCDYH'");
+        target.YWLX_BDCDYH = (EditText) finder.castView(view, R.id.YWLX_BDCDYH, "field 'YWLX_BDCDYH'");
+        view = finder.findRequiredView(source, R.id.YWLX_ZMHXXRL, "field 'YWLX_ZMHXXRL'");
+        target.YWLX_ZMHXXRL = (RelativeLayout) finder.castView(view, R.id.YWLX_ZMHXXRL, "field 'YWLX_ZMHXXRL'");
+        view = finder.findRequiredView(source, R.id.YWLX_zmh, "field 'YWLX_zmh'");
+        target.YWLX_zmh = (TextView) finder.castView(view, R.id.YWLX_zmh, "field 'YWLX_zmh'");
+        view = finder.findRequiredView(source, R.id.YWLX_ZMHXX_year, "field 'YWLX_ZMHXX_year'");
+        target.YWLX_ZMHXX_year = (EditText) finder.castView(view, R.id.YWLX_ZMHXX_year, "field 'YWLX_ZMHXX_year'");
+        view = finder.findRequiredView(source, R.id.YWLX_ZMHXX_num, "field 'YWLX_ZMHXX_num'");
+        target.YWLX_ZMHXX_num = (EditText) finder.castView(view, R.id.YWLX_ZMHXX_num, "field 'YWLX_ZMHXX_num'");
+        view = finder.findRequiredView(source, R.id.YWLX_ZMHXX_OLD, "field 'YWLX_ZMHXX_OLD'");
+        target.YWLX_ZMHXX_OLD = (EditText) finder.castView(view, R.id.YWLX_ZMHXX_OLD, "field 'YWLX_ZMHXX_OLD'");
+        view = finder.findRequiredView(source, R.id.YWLX_zmh_iv, "field 'YWLX_zmh_iv'");
+        target.YWLX_zmh_iv = (ImageView) finder.castView(view, R.id.YWLX_zmh_iv, "field 'YWLX_zmh_iv'");
+        view = finder.findRequiredView(source, R.id.YWLX_zmhLL, "field 'YWLX_zmhLL'");
+        target.YWLX_zmhLL = (LinearLayout) finder.castView(view, R.id.YWLX_zmhLL, "field 'YWLX_zmhLL'");
+        view = finder.findRequiredView(source, R.id.CQZHXXLL, "field 'CQZHXXLL'");
+        target.CQZHXXLL = (LinearLayout) finder.castView(view, R.id.CQZHXXLL, "field 'CQZHXXLL'");
+        view = finder.findRequiredView(source, R.id.YWLX_CQZH_iv, "field 'YWLX_CQZH_iv'");
+        target.YWLX_CQZH_iv = (ImageView) finder.castView(view, R.id.YWLX_CQZH_iv, "field 'YWLX_CQZH_iv'");
+        view = finder.findRequiredView(source, R.id.YWLX_CQZH, "field 'YWLX_CQZH'");
+        target.YWLX_CQZH = (TextView) finder.castView(view, R.id.YWLX_CQZH, "field 'YWLX_CQZH'");
+        view = finder.findRequiredView(source, R.id.YWLX_CQZHXXRL, "field 'YWLX_CQZHXXRL'");
+        target.YWLX_CQZHXXRL = (RelativeLayout) finder.castView(view, R.id.YWLX_CQZHXXRL, "field 'YWLX_CQZHXXRL'");
+        view = finder.findRequiredView(source, R.id.YWLX_CQZHXX_year, "field 'YWLX_CQZHXX_year'");
+        target.YWLX_CQZHXX_year = (EditText) finder.castView(view, R.id.YWLX_CQZHXX_year, "field 'YWLX_CQZHXX_year'");
+        view = finder.findRequiredView(source, R.id.YWLX_CQZHXX_num, "field 'YWLX_CQZHXX_num'");
+        target.YWLX_CQZHXX_num = (EditText) finder.castView(view, R.id.YWLX_CQZHXX_num, "field 'YWLX_CQZHXX_num'");
+        view = finder.findRequiredView(source, R.id.YWLX_CQZHXX_OLD, "field 'YWLX_CQZHXX_OLD'");
+        target.YWLX_CQZHXX_OLD = (EditText) finder.castView(view, R.id.YWLX_CQZHXX_OLD, "field 'YWLX_CQZHXX_OLD'");
+        view = finder.findRequiredView(source, R.id.YWLX_ZJLX_iv, "field 'YWLX_ZJLX_iv'");
+        target.YWLX_ZJLX_iv = (ImageView) finder.castView(view, R.id.YWLX_ZJLX_iv, "field 'YWLX_ZJLX_iv'");
+        view = finder.findRequiredView(source, R.id.YWLX_ZJLX, "field 'YWLX_ZJLX'");
+        target.YWLX_ZJLX = (TextView) finder.castView(view, R.id.YWLX_ZJLX, "field 'YWLX_ZJLX'");
+        view = finder.findRequiredView(source, R.id.YWLX_ZMHXX_tv1, "field 'YWLX_ZMHXX_tv1'");
+        target.YWLX_ZMHXX_tv1 = (TextView) finder.castView(view, R.id.YWLX_ZMHXX_tv1, "field 'YWLX_ZMHXX_tv1'");
         // These rows have no field and are only wired to onClick. onClick's switch must list the
         // same ids.
-        view2 = finder.findRequiredView(source, R.id.YWLX_ZJLXRL, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.YWLX_ZJLXRL, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = finder.findRequiredView(source, R.id.YWLX_zmhRL, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.YWLX_zmhRL, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = finder.findRequiredView(source, R.id.yanzhengBtn, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.yanzhengBtn, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = finder.findRequiredView(source, R.id.YWLX_CQZHRL, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.YWLX_CQZHRL, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
