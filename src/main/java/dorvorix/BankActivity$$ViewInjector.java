@@ -1,10 +1,6 @@
 package dorvorix;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,8 +18,8 @@ public class BankActivity$$ViewInjector<T extends BankActivity> implements Butte
   public void inject(ButterKnife.Finder finder, final T target, Object source)
   {
     View view;
-    view = (View)finder.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
-    target.iv_title_back = (Button)finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
+    view = finder.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
+    target.iv_title_back = finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
     // Rapid repeated taps on back are passed to onClick only once per debounce window.
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -35,14 +31,14 @@ public class BankActivity$$ViewInjector<T extends BankActivity> implements Butte
       }
 
     });
-    view = (View)finder.findRequiredView(source, R.id.tv_Maintitle, "field 'tvMainTitle'");
-    target.tvMainTitle = (TextView)finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
-    view = (View)finder.findRequiredView(source, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
-    target.btn_add_HuaXiao = (Button)finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
-    view = (View)finder.findRequiredView(source, R.id.iv_title_back_, "field 'iv_title_back_'");
-    target.iv_title_back_ = (ImageView)finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
-    view = (View)finder.findRequiredView(source, R.id.bankListView, "field 'bankListView'");
-    target.bankListView = (ListView)finder.castView(view, R.id.bankListView, "field 'bankListView'");
+    view = finder.findRequiredView(source, R.id.tv_Maintitle, "field 'tvMainTitle'");
+    target.tvMainTitle = finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
+    view = finder.findRequiredView(source, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+    target.btn_add_HuaXiao = finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+    view = finder.findRequiredView(source, R.id.iv_title_back_, "field 'iv_title_back_'");
+    target.iv_title_back_ = finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
+    view = finder.findRequiredView(source, R.id.bankListView, "field 'bankListView'");
+    target.bankListView = finder.castView(view, R.id.bankListView, "field 'bankListView'");
   }
 
   @Override

@@ -25,7 +25,7 @@ public class DorvoRix$$ViewInjector<T extends DorvoRix>
     // that receives the view.
     view = finder.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
     target.iv_title_back = finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           // This listener ignores a click while an earlier click from any
           // DebouncingOnClickListener is still being handled. A quick double tap, or taps on two
@@ -56,7 +56,7 @@ public class DorvoRix$$ViewInjector<T extends DorvoRix>
     // only fields.
     view = finder.findRequiredView(source, R.id.QLR_QLRQKRL, "field 'QLR_QLRQKRL' and method 'onClick'");
     target.QLR_QLRQKRL = finder.castView(view, R.id.QLR_QLRQKRL, "field 'QLR_QLRQKRL'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
@@ -68,7 +68,7 @@ public class DorvoRix$$ViewInjector<T extends DorvoRix>
     target.QLR_QLRQKTV = finder.castView(view, R.id.QLR_QLRQKTV, "field 'QLR_QLRQKTV'");
     view = finder.findRequiredView(source, R.id.QLR_SFZTYPERL, "field 'QLR_SFZTYPERL' and method 'onClick'");
     target.QLR_SFZTYPERL = finder.castView(view, R.id.QLR_SFZTYPERL, "field 'QLR_SFZTYPERL'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
@@ -154,7 +154,7 @@ public class DorvoRix$$ViewInjector<T extends DorvoRix>
     // the same onClick as the title back button.
     view = finder.findRequiredView(source, R.id.addFileType, "field 'addFileType' and method 'onClick'");
     target.addFileType = finder.castView(view, R.id.addFileType, "field 'addFileType'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
@@ -166,7 +166,7 @@ public class DorvoRix$$ViewInjector<T extends DorvoRix>
     target.BDC_fileListView = finder.castView(view, R.id.BDC_fileListView, "field 'BDC_fileListView'");
     view = finder.findRequiredView(source, R.id.BDCSubmitBtn, "field 'BDCSubmitBtn' and method 'onClick'");
     target.BDCSubmitBtn = finder.castView(view, R.id.BDCSubmitBtn, "field 'BDCSubmitBtn'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0

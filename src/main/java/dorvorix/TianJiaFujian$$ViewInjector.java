@@ -1,10 +1,6 @@
 package dorvorix;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,8 +18,8 @@ public class TianJiaFujian$$ViewInjector<T extends TianJiaFujian> implements But
   public void inject(ButterKnife.Finder finder, final T target, Object source)
   {
     View view;
-    view = (View)finder.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
-    target.iv_title_back = (Button)finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
+    view = finder.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
+    target.iv_title_back = finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
     // All three click handlers are debounced the same way and route to the same onClick, which
     // tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -36,23 +32,23 @@ public class TianJiaFujian$$ViewInjector<T extends TianJiaFujian> implements But
       }
 
     });
-    view = (View)finder.findRequiredView(source, R.id.tv_Maintitle, "field 'tvMainTitle'");
-    target.tvMainTitle = (TextView)finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
-    view = (View)finder.findRequiredView(source, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
-    target.btn_add_HuaXiao = (Button)finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
-    view = (View)finder.findRequiredView(source, R.id.iv_title_back_, "field 'iv_title_back_'");
-    target.iv_title_back_ = (ImageView)finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
-    view = (View)finder.findRequiredView(source, R.id.registe_FileName, "field 'registe_FileName'");
-    target.registe_FileName = (EditText)finder.castView(view, R.id.registe_FileName, "field 'registe_FileName'");
-    view = (View)finder.findRequiredView(source, R.id.registe_FileNum, "field 'registe_FileNum'");
-    target.registe_FileNum = (EditText)finder.castView(view, R.id.registe_FileNum, "field 'registe_FileNum'");
-    view = (View)finder.findRequiredView(source, R.id.registe_FileTypeme, "field 'registe_FileTypeme'");
-    target.registe_FileTypeme = (TextView)finder.castView(view, R.id.registe_FileTypeme, "field 'registe_FileTypeme'");
-    view = (View)finder.findRequiredView(source, R.id.registe_FileTypemeIV, "field 'registe_FileTypemeIV'");
-    target.registe_FileTypemeIV = (ImageView)finder.castView(view, R.id.registe_FileTypemeIV, "field 'registe_FileTypemeIV'");
+    view = finder.findRequiredView(source, R.id.tv_Maintitle, "field 'tvMainTitle'");
+    target.tvMainTitle = finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
+    view = finder.findRequiredView(source, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+    target.btn_add_HuaXiao = finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+    view = finder.findRequiredView(source, R.id.iv_title_back_, "field 'iv_title_back_'");
+    target.iv_title_back_ = finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
+    view = finder.findRequiredView(source, R.id.registe_FileName, "field 'registe_FileName'");
+    target.registe_FileName = finder.castView(view, R.id.registe_FileName, "field 'registe_FileName'");
+    view = finder.findRequiredView(source, R.id.registe_FileNum, "field 'registe_FileNum'");
+    target.registe_FileNum = finder.castView(view, R.id.registe_FileNum, "field 'registe_FileNum'");
+    view = finder.findRequiredView(source, R.id.registe_FileTypeme, "field 'registe_FileTypeme'");
+    target.registe_FileTypeme = finder.castView(view, R.id.registe_FileTypeme, "field 'registe_FileTypeme'");
+    view = finder.findRequiredView(source, R.id.registe_FileTypemeIV, "field 'registe_FileTypemeIV'");
+    target.registe_FileTypemeIV = finder.castView(view, R.id.registe_FileTypemeIV, "field 'registe_FileTypemeIV'");
     // add_data and registe_FileTypeRL get listeners but no field, because the activity reaches
     // them only through onClick.
-    view = (View)finder.findRequiredView(source, R.id.add_data, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.add_data, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
 
@@ -63,7 +59,7 @@ public class TianJiaFujian$$ViewInjector<T extends TianJiaFujian> implements But
       }
 
     });
-    view = (View)finder.findRequiredView(source, R.id.registe_FileTypeRL, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.registe_FileTypeRL, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
 

@@ -1,12 +1,6 @@
 package dorvorix;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,7 +13,7 @@ public class XuanZeYeWuYanZheng$$ViewInjector<T extends XuanZeYeWuYanZheng> impl
         // findRequiredView throws when the id is absent. The description string names the field or
         // method in that error.
         View view = finder.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
-        target.iv_title_back = (Button) finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
+        target.iv_title_back = finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
         // DebouncingOnClickListener drops a click that arrives before the previous one has been
         // handled, so rapid taps call onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,53 +24,53 @@ public class XuanZeYeWuYanZheng$$ViewInjector<T extends XuanZeYeWuYanZheng> impl
         });
         // castView throws when the view is not of the declared type.
         view = finder.findRequiredView(source, R.id.tv_Maintitle, "field 'tvMainTitle'");
-        target.tvMainTitle = (TextView) finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
+        target.tvMainTitle = finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
         view = finder.findRequiredView(source, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
-        target.btn_add_HuaXiao = (Button) finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+        target.btn_add_HuaXiao = finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
         view = finder.findRequiredView(source, R.id.iv_title_back_, "field 'iv_title_back_'");
-        target.iv_title_back_ = (ImageView) finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
+        target.iv_title_back_ = finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
         view = finder.findRequiredView(source, R.id.YWLX_TYPE, "field 'YWLX_TYPE'");
-        target.YWLX_TYPE = (TextView) finder.castView(view, R.id.YWLX_TYPE, "field 'YWLX_TYPE'");
+        target.YWLX_TYPE = finder.castView(view, R.id.YWLX_TYPE, "field 'YWLX_TYPE'");
         view = finder.findRequiredView(source, R.id.YWLX_XingMing, "field 'YWLX_XingMing'");
-        target.YWLX_XingMing = (TextView) finder.castView(view, R.id.YWLX_XingMing, "field 'YWLX_XingMing'");
+        target.YWLX_XingMing = finder.castView(view, R.id.YWLX_XingMing, "field 'YWLX_XingMing'");
         view = finder.findRequiredView(source, R.id.YWLX_ZJH, "field 'YWLX_ZJH'");
-        target.YWLX_ZJH = (EditText) finder.castView(view, R.id.YWLX_ZJH, "field 'YWLX_ZJH'");
+        target.YWLX_ZJH = finder.castView(view, R.id.YWLX_ZJH, "field 'YWLX_ZJH'");
         view = finder.findRequiredView(source, R.id.YWLX_BDCDYH, "field 'YWLX_BDCDYH'");
-        target.YWLX_BDCDYH = (EditText) finder.castView(view, R.id.YWLX_BDCDYH, "field 'YWLX_BDCDYH'");
+        target.YWLX_BDCDYH = finder.castView(view, R.id.YWLX_BDCDYH, "field 'YWLX_BDCDYH'");
         view = finder.findRequiredView(source, R.id.YWLX_ZMHXXRL, "field 'YWLX_ZMHXXRL'");
-        target.YWLX_ZMHXXRL = (RelativeLayout) finder.castView(view, R.id.YWLX_ZMHXXRL, "field 'YWLX_ZMHXXRL'");
+        target.YWLX_ZMHXXRL = finder.castView(view, R.id.YWLX_ZMHXXRL, "field 'YWLX_ZMHXXRL'");
         view = finder.findRequiredView(source, R.id.YWLX_zmh, "field 'YWLX_zmh'");
-        target.YWLX_zmh = (TextView) finder.castView(view, R.id.YWLX_zmh, "field 'YWLX_zmh'");
+        target.YWLX_zmh = finder.castView(view, R.id.YWLX_zmh, "field 'YWLX_zmh'");
         view = finder.findRequiredView(source, R.id.YWLX_ZMHXX_year, "field 'YWLX_ZMHXX_year'");
-        target.YWLX_ZMHXX_year = (EditText) finder.castView(view, R.id.YWLX_ZMHXX_year, "field 'YWLX_ZMHXX_year'");
+        target.YWLX_ZMHXX_year = finder.castView(view, R.id.YWLX_ZMHXX_year, "field 'YWLX_ZMHXX_year'");
         view = finder.findRequiredView(source, R.id.YWLX_ZMHXX_num, "field 'YWLX_ZMHXX_num'");
-        target.YWLX_ZMHXX_num = (EditText) finder.castView(view, R.id.YWLX_ZMHXX_num, "field 'YWLX_ZMHXX_num'");
+        target.YWLX_ZMHXX_num = finder.castView(view, R.id.YWLX_ZMHXX_num, "field 'YWLX_ZMHXX_num'");
         view = finder.findRequiredView(source, R.id.YWLX_ZMHXX_OLD, "field 'YWLX_ZMHXX_OLD'");
-        target.YWLX_ZMHXX_OLD = (EditText) finder.castView(view, R.id.YWLX_ZMHXX_OLD, "field 'YWLX_ZMHXX_OLD'");
+        target.YWLX_ZMHXX_OLD = finder.castView(view, R.id.YWLX_ZMHXX_OLD, "field 'YWLX_ZMHXX_OLD'");
         view = finder.findRequiredView(source, R.id.YWLX_zmh_iv, "field 'YWLX_zmh_iv'");
-        target.YWLX_zmh_iv = (ImageView) finder.castView(view, R.id.YWLX_zmh_iv, "field 'YWLX_zmh_iv'");
+        target.YWLX_zmh_iv = finder.castView(view, R.id.YWLX_zmh_iv, "field 'YWLX_zmh_iv'");
         view = finder.findRequiredView(source, R.id.YWLX_zmhLL, "field 'YWLX_zmhLL'");
-        target.YWLX_zmhLL = (LinearLayout) finder.castView(view, R.id.YWLX_zmhLL, "field 'YWLX_zmhLL'");
+        target.YWLX_zmhLL = finder.castView(view, R.id.YWLX_zmhLL, "field 'YWLX_zmhLL'");
         view = finder.findRequiredView(source, R.id.CQZHXXLL, "field 'CQZHXXLL'");
-        target.CQZHXXLL = (LinearLayout) finder.castView(view, R.id.CQZHXXLL, "field 'CQZHXXLL'");
+        target.CQZHXXLL = finder.castView(view, R.id.CQZHXXLL, "field 'CQZHXXLL'");
         view = finder.findRequiredView(source, R.id.YWLX_CQZH_iv, "field 'YWLX_CQZH_iv'");
-        target.YWLX_CQZH_iv = (ImageView) finder.castView(view, R.id.YWLX_CQZH_iv, "field 'YWLX_CQZH_iv'");
+        target.YWLX_CQZH_iv = finder.castView(view, R.id.YWLX_CQZH_iv, "field 'YWLX_CQZH_iv'");
         view = finder.findRequiredView(source, R.id.YWLX_CQZH, "field 'YWLX_CQZH'");
-        target.YWLX_CQZH = (TextView) finder.castView(view, R.id.YWLX_CQZH, "field 'YWLX_CQZH'");
+        target.YWLX_CQZH = finder.castView(view, R.id.YWLX_CQZH, "field 'YWLX_CQZH'");
         view = finder.findRequiredView(source, R.id.YWLX_CQZHXXRL, "field 'YWLX_CQZHXXRL'");
-        target.YWLX_CQZHXXRL = (RelativeLayout) finder.castView(view, R.id.YWLX_CQZHXXRL, "field 'YWLX_CQZHXXRL'");
+        target.YWLX_CQZHXXRL = finder.castView(view, R.id.YWLX_CQZHXXRL, "field 'YWLX_CQZHXXRL'");
         view = finder.findRequiredView(source, R.id.YWLX_CQZHXX_year, "field 'YWLX_CQZHXX_year'");
-        target.YWLX_CQZHXX_year = (EditText) finder.castView(view, R.id.YWLX_CQZHXX_year, "field 'YWLX_CQZHXX_year'");
+        target.YWLX_CQZHXX_year = finder.castView(view, R.id.YWLX_CQZHXX_year, "field 'YWLX_CQZHXX_year'");
         view = finder.findRequiredView(source, R.id.YWLX_CQZHXX_num, "field 'YWLX_CQZHXX_num'");
-        target.YWLX_CQZHXX_num = (EditText) finder.castView(view, R.id.YWLX_CQZHXX_num, "field 'YWLX_CQZHXX_num'");
+        target.YWLX_CQZHXX_num = finder.castView(view, R.id.YWLX_CQZHXX_num, "field 'YWLX_CQZHXX_num'");
         view = finder.findRequiredView(source, R.id.YWLX_CQZHXX_OLD, "field 'YWLX_CQZHXX_OLD'");
-        target.YWLX_CQZHXX_OLD = (EditText) finder.castView(view, R.id.YWLX_CQZHXX_OLD, "field 'YWLX_CQZHXX_OLD'");
+        target.YWLX_CQZHXX_OLD = finder.castView(view, R.id.YWLX_CQZHXX_OLD, "field 'YWLX_CQZHXX_OLD'");
         view = finder.findRequiredView(source, R.id.YWLX_ZJLX_iv, "field 'YWLX_ZJLX_iv'");
-        target.YWLX_ZJLX_iv = (ImageView) finder.castView(view, R.id.YWLX_ZJLX_iv, "field 'YWLX_ZJLX_iv'");
+        target.YWLX_ZJLX_iv = finder.castView(view, R.id.YWLX_ZJLX_iv, "field 'YWLX_ZJLX_iv'");
         view = finder.findRequiredView(source, R.id.YWLX_ZJLX, "field 'YWLX_ZJLX'");
-        target.YWLX_ZJLX = (TextView) finder.castView(view, R.id.YWLX_ZJLX, "field 'YWLX_ZJLX'");
+        target.YWLX_ZJLX = finder.castView(view, R.id.YWLX_ZJLX, "field 'YWLX_ZJLX'");
         view = finder.findRequiredView(source, R.id.YWLX_ZMHXX_tv1, "field 'YWLX_ZMHXX_tv1'");
-        target.YWLX_ZMHXX_tv1 = (TextView) finder.castView(view, R.id.YWLX_ZMHXX_tv1, "field 'YWLX_ZMHXX_tv1'");
+        target.YWLX_ZMHXX_tv1 = finder.castView(view, R.id.YWLX_ZMHXX_tv1, "field 'YWLX_ZMHXX_tv1'");
         // These rows have no field and are only wired to onClick. onClick's switch must list the
         // same ids.
         view = finder.findRequiredView(source, R.id.YWLX_ZJLXRL, "method 'onClick'");
