@@ -102,11 +102,11 @@ public class SoapUtils {
 	/**
 	 * 获取业务列表
 	 * @param mContext
-	 * @param str1
-	 * @param str2
+	 * @param groupName
+	 * @param keyword
 	 * @return
 	 */
-	public static String readSoap_YWLB(Context mContext, String str1, String str2) {
+	public static String readSoap_YWLB(Context mContext, String groupName, String keyword) {
 
 		byte[] picbyte = null;
 		try {
@@ -118,8 +118,8 @@ public class SoapUtils {
 			e.printStackTrace();
 		}
 		String reSoap = new String(picbyte);
-		reSoap = reSoap.replaceAll("\\$string1", xmlText(str1));
-		reSoap = reSoap.replaceAll("\\$string2", xmlText(str2));
+		reSoap = reSoap.replaceAll("\\$string1", xmlText(groupName));
+		reSoap = reSoap.replaceAll("\\$string2", xmlText(keyword));
 
 		Log.e("warn",reSoap.toString());
 		return reSoap;
@@ -866,20 +866,20 @@ public class SoapUtils {
 	 * 自然人身份验证
 	 *
 	 * @param mContext
-	 * @param username
+	 * @param type
 	 * @param value
 	 * @param score
 	 * @param IsCeShi
 	 * @return
 	 */
-	public static String JiaoYan(Context mContext,String username,String value,String score,String IsCeShi) {
+	public static String JiaoYan(Context mContext,String type,String value,String score,String IsCeShi) {
 		String reSoap = "";
 		try {
 			InputStream is = mContext.getApplicationContext().getResources()
 					.getAssets().open("jiaoyan.xml");
 			byte[] picbyte = StreamTool.read(is);
 			reSoap = new String(picbyte);
-			reSoap = reSoap.replaceAll("\\$string1", xmlText(username));
+			reSoap = reSoap.replaceAll("\\$string1", xmlText(type));
 			reSoap = reSoap.replaceAll("\\$string2", xmlText(value));
 			reSoap = reSoap.replaceAll("\\$string3", xmlText(score));
 			reSoap = reSoap.replaceAll("\\$string4", xmlText(IsCeShi));
@@ -956,10 +956,10 @@ public class SoapUtils {
 	/**
 	 * 微信登录之前判断用户是否存在
 	 * @param mContext
-	 * @param username
+	 * @param openid
 	 * @return
 	 */
-	public static String readSoap_loginWX(Context mContext,String username) {
+	public static String readSoap_loginWX(Context mContext,String openid) {
 
 		byte[] picbyte = null;
 		try {
@@ -971,7 +971,7 @@ public class SoapUtils {
 			e.printStackTrace();
 		}
 		String reSoap = new String(picbyte);
-		reSoap = reSoap.replaceAll("\\$string1", xmlText(username));
+		reSoap = reSoap.replaceAll("\\$string1", xmlText(openid));
 		reSoap = reSoap.replaceAll("\\$string2", mContext.getString(R.string.shifouceshi_是否测试));
 		Utils.LogUtils(reSoap);
 		return reSoap;
