@@ -256,8 +256,7 @@ public class SoapUtils {
 		}
 		String reSoap = new String(picbyte);
 		reSoap = reSoap.replaceAll("\\$string1", xmlText(filename));
-		String baseStr0 = MimeLin.fileToBase64(file);
-		reSoap = reSoap.replaceAll("\\$string2", xmlText(baseStr0));
+		reSoap = reSoap.replaceAll("\\$string2", xmlText(MimeLin.fileToBase64(file)));
 
 		return reSoap;
 	}
