@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -120,7 +121,7 @@ public class TianJiaFujian extends AppCompatActivity {
         mPopupMenuView1.setOnMenuClickListener(new OnOptionMenuClickListener1());
         mPopupMenuView1.setMenuItems(getZBTYPE_item1());
         mPopupMenuView1.setSites(3, 1, 0, 2);
-        mPopupMenuView1.setOrientation(1);
+        mPopupMenuView1.setOrientation(LinearLayout.VERTICAL);
         // Restores full opacity however the popup closes. Without this the window stays dimmed at
         // 0.75.
         mPopupMenuView1.setOnDismissListener(new PopupWindow.OnDismissListener() {

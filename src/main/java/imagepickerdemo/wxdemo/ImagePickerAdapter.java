@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
+import dorvorix.YaoJianShangChuan;
+
 import esri.com.fangchan.R;
 
 import java.util.ArrayList;
@@ -109,7 +111,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
                 iv_img.setImageResource(R.mipmap.tianjiazhaopian);
                 tv_add.setVisibility(View.VISIBLE);
                 iv_delete.setVisibility(View.GONE);
-                clickPosition = -1;
+                clickPosition = YaoJianShangChuan.IMAGE_ITEM_ADD;
             } else {
                 ImagePicker.getInstance().getImageLoader().displayImage((Activity) mContext,
                         mData.get(position).path, iv_img, 0, 0);
