@@ -884,11 +884,11 @@ public class XuanZeYeWuYanZheng extends AppCompatActivity {
             Element rootElt = doc.getRootElement(); // 获取根节点
 
             Iterator<Element> iter = rootElt.elementIterator("Body");
-            Element recordEle = (Element) iter.next();
+            Element recordEle = iter.next();
             Iterator<Element> iter1 = recordEle.elementIterator("GetBDCInfoQueryResponse");
-            Element recordEle1 = (Element) iter1.next();
+            Element recordEle1 = iter1.next();
             Iterator<Element> iter2 = recordEle1.elementIterator("GetBDCInfoQueryResult");
-            Element recordEle2 = (Element) iter2.next();
+            Element recordEle2 = iter2.next();
             String IsSuccess = recordEle2.elementTextTrim("IsSuccess").toString();
             // Compared case-sensitively against "true".
             if (IsSuccess.equals("true")) {

@@ -290,7 +290,7 @@ public class YaoJianShangChuan extends AppCompatActivity implements ImagePickerA
         // Luban leaves files at or under 70 KB uncompressed and reports them through onSuccess
         // like the others.
         Luban.with(this)
-                .load((List<String>) list_photo)
+                .load(list_photo)
                 .ignoreBy(70)
                 .setCompressListener(new OnCompressListener() {
                     @Override
