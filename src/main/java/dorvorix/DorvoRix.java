@@ -279,8 +279,8 @@ public class DorvoRix extends AppCompatActivity {
                 }
                 break;
             case R.id.addFileType:
-                Intent intent1 = new Intent(DorvoRix.this, TianJiaFujian.class);
-                startActivityForResult(intent1, 0);
+                Intent addFileIntent = new Intent(DorvoRix.this, TianJiaFujian.class);
+                startActivityForResult(addFileIntent, 0);
                 break;
             case R.id.BDCSubmitBtn:
                 JKD_CZ();
@@ -1437,14 +1437,14 @@ public class DorvoRix extends AppCompatActivity {
         // $VMZNCKASN3, and as escaped text in $YSQKSFQADQ9.
         Gson gson = new GsonBuilder().serializeNulls().create();
 
-        String str = gson.toJson(submitList);
-        String strs = "";
-        Utils.LogUtils(str);
+        String json = gson.toJson(submitList);
+        String jsonBase64 = "";
+        Utils.LogUtils(json);
         try {
 
             // UTF-8 is a charset every Java platform must support, so this catch does not fire in
             // practice.
-            strs = new BASE64Encoder().encode(str.getBytes("UTF-8"));
+            jsonBase64 = new BASE64Encoder().encode(json.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1533,7 +1533,7 @@ public class DorvoRix extends AppCompatActivity {
         reSoap = reSoap.replaceAll("\\$PDOKQGFDH9", xmlValue(formData.getCREATEDATE()));
         reSoap = reSoap.replaceAll("\\$VMZNCKASN1", xmlValue(formData.getAPPLYFORMSTATE()));
         reSoap = reSoap.replaceAll("\\$VMZNCKASN2", xmlValue(formData.getAPPLYFORMSTATENAME()));
-        reSoap = reSoap.replaceAll("\\$VMZNCKASN3", xmlValue(strs));
+        reSoap = reSoap.replaceAll("\\$VMZNCKASN3", xmlValue(jsonBase64));
         reSoap = reSoap.replaceAll("\\$VMZNCKASN4", xmlValue(ywSELECT.getHASFACEAUTH()));
         reSoap = reSoap.replaceAll("\\$VMZNCKASN5", xmlValue(formData.getDEPT_MODE()));
         reSoap = reSoap.replaceAll("\\$VMZNCKASN6", xmlValue(formData.getREJECT_REASON()));
@@ -1575,7 +1575,7 @@ public class DorvoRix extends AppCompatActivity {
         reSoap = reSoap.replaceAll("\\$YSQKSFQADQ6", xmlValue(formData.getASSIGNDATE()));
         reSoap = reSoap.replaceAll("\\$YSQKSFQADQ7", xmlValue(userInfo_.getUSERID()));
         reSoap = reSoap.replaceAll("\\$YSQKSFQADQ8", xmlValue(userInfo_.getUSERNAME()));
-        reSoap = reSoap.replaceAll("\\$YSQKSFQADQ9", xmlValue(str));
+        reSoap = reSoap.replaceAll("\\$YSQKSFQADQ9", xmlValue(json));
 //        义务人
         String ywrxml = "";
         // The obligor field may hold several names separated by "/". Each piece becomes one 义务人

@@ -97,21 +97,21 @@ public class TianJiaFujian extends AppCompatActivity {
      * The check does not trim, so whitespace-only input passes.
      */
     private boolean isPass() {
-        boolean temp=true;
+        boolean isPass=true;
 
         if(registe_FileName.getText().toString().equals("")){
-            temp=false;
+            isPass=false;
             Toast.makeText(TianJiaFujian.this,"请输入附件名称",Toast.LENGTH_SHORT).show();
         }
         else if(registe_FileTypeme.getText().toString().equals("")){
-            temp=false;
+            isPass=false;
             Toast.makeText(TianJiaFujian.this,"请选择附件类型",Toast.LENGTH_SHORT).show();
         }
         else if(registe_FileNum.getText().toString().equals("")){
-            temp=false;
+            isPass=false;
             Toast.makeText(TianJiaFujian.this,"请输入附件数量",Toast.LENGTH_SHORT).show();
         }
-        return temp;
+        return isPass;
     }
 
     private PopupMenuView mPopupMenuView1;

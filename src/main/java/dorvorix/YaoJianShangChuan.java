@@ -191,8 +191,8 @@ public class YaoJianShangChuan extends AppCompatActivity implements ImagePickerA
                                     break;
                                 case 1:
                                     ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());  //设置可选图片数量
-                                    Intent intent1 = new Intent(YaoJianShangChuan.this, ImageGridActivity.class);
-                                    startActivityForResult(intent1, REQUEST_CODE_SELECT);  //打开图片选择
+                                    Intent albumIntent = new Intent(YaoJianShangChuan.this, ImageGridActivity.class);
+                                    startActivityForResult(albumIntent, REQUEST_CODE_SELECT);  //打开图片选择
                                     break;
                             }
                         }
@@ -382,9 +382,9 @@ public class YaoJianShangChuan extends AppCompatActivity implements ImagePickerA
         }
     };
     //查看大图
-    public void imageBrower(ArrayList<String> urls2, int picindex) {
+    public void imageBrower(ArrayList<String> urls, int picindex) {
         Intent intent = new Intent(this, ImageShowActivity.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", picindex);
         intent.putExtra("type", 0);
         startActivity(intent);
