@@ -596,7 +596,7 @@ public class DorvoRix extends AppCompatActivity {
         parser.setInput(is, "utf-8");               //设置输入流 并指明编码方式
 
         int type = parser.getEventType();
-        FileBean student = null;
+        FileBean fileBean = null;
         FileSub sub = null;
         while (type != XmlPullParser.END_DOCUMENT) {
 
@@ -606,56 +606,56 @@ public class DorvoRix extends AppCompatActivity {
                     if ("Applyform_Cate_Action_ForActionIDResult".equals(parser.getName())) {
 
                     } else if ("APPLYFORM_CATE_ACTION_CERT".equals(parser.getName())) {
-                        student = new FileBean();
+                        fileBean = new FileBean();
                         sub = new FileSub();
                     } else if ("ID".equals(parser.getName())) {
-                        String name = parser.nextText();
-                        student.setID(name);
+                        String id = parser.nextText();
+                        fileBean.setID(id);
                     } else if ("TITLE".equals(parser.getName())) {
-                        String nickName = parser.nextText();
-                        student.setTITLE(nickName);
+                        String text = parser.nextText();
+                        fileBean.setTITLE(text);
 
-                        sub.setFileName(nickName);
+                        sub.setFileName(text);
                     } else if ("IMGCOUNT".equals(parser.getName())) {
-                        String nickName = parser.nextText();
-                        student.setIMGCOUNT(nickName);
-                        sub.setActualCount(nickName);
-                        sub.setImgCount(nickName);
+                        String text = parser.nextText();
+                        fileBean.setIMGCOUNT(text);
+                        sub.setActualCount(text);
+                        sub.setImgCount(text);
                     } else if ("ACTIONID".equals(parser.getName())) {
-                        String nickName = parser.nextText();
-                        student.setCREATEDATE(nickName);
+                        String text = parser.nextText();
+                        fileBean.setCREATEDATE(text);
                     } else if ("GROUPNAME".equals(parser.getName())) {
-                        String nickName = parser.nextText();
-                        student.setACTIONID(nickName);
+                        String text = parser.nextText();
+                        fileBean.setACTIONID(text);
                     } else if ("RANK".equals(parser.getName())) {
-                        String nickName = parser.nextText();
-                        student.setRANK(nickName);
+                        String text = parser.nextText();
+                        fileBean.setRANK(text);
                     } else if ("ISREQUIRE".equals(parser.getName())) {
-                        String nickName = parser.nextText();
-                        student.setISREQUIRE(nickName);
-                        sub.setIsRequire(nickName);
+                        String text = parser.nextText();
+                        fileBean.setISREQUIRE(text);
+                        sub.setIsRequire(text);
                     } else if ("VISIBLESTATE".equals(parser.getName())) {
-                        String nickName = parser.nextText();
-                        student.setVISIBLESTATE(nickName);
-                        sub.setVisibleState(nickName);
+                        String text = parser.nextText();
+                        fileBean.setVISIBLESTATE(text);
+                        sub.setVisibleState(text);
                     } else if ("CANUPLOAD".equals(parser.getName())) {
-                        String nickName = parser.nextText();
-                        student.setCANUPLOAD(nickName);
-                        sub.setCanUpload(nickName);
+                        String text = parser.nextText();
+                        fileBean.setCANUPLOAD(text);
+                        sub.setCanUpload(text);
                     } else if ("CANSHOT".equals(parser.getName())) {
-                        String nickName = parser.nextText();
-                        student.setCANSHOT(nickName);
-                        sub.setCanShot(nickName);
+                        String text = parser.nextText();
+                        fileBean.setCANSHOT(text);
+                        sub.setCanShot(text);
                     } else if ("FILETYPE".equals(parser.getName())) {
                         // Only this tag gives the bean its empty file list and the sub its
                         // defaults: type "0", no image mode, empty note. onActivityResult and
                         // submitAll later read that file list.
-                        String nickName = parser.nextText();
-                        student.setFILETYPE(nickName);
-                        student.setBt(true);
-                        student.setYJFiles(new ArrayList<FileBean>());
+                        String text = parser.nextText();
+                        fileBean.setFILETYPE(text);
+                        fileBean.setBt(true);
+                        fileBean.setYJFiles(new ArrayList<FileBean>());
 
-                        sub.setFileType(nickName);
+                        sub.setFileType(text);
                         sub.setType("0");
                         sub.setImageMode(null);
                         sub.setNote("");
@@ -665,7 +665,7 @@ public class DorvoRix extends AppCompatActivity {
                     break;
                 case XmlPullParser.END_TAG:
                     if ("APPLYFORM_CATE_ACTION_CERT".equals(parser.getName())) {
-                        YJList.add(student);
+                        YJList.add(fileBean);
                         YJListSubmit.add(sub);
                     }
                     break;
