@@ -18,7 +18,7 @@ public class QueryXmll {
 
 	private static String address;
 
-	public static String queryAddressByPhone(String readSoap,Context context,String label) {
+	public static String postSoap(String readSoap,Context context,String label) {
 		// Each call keeps its own result; a 200 response whose body fails to read answers the
 		// network-error text, not an earlier call's result.
 		String tag = "";

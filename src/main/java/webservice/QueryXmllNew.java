@@ -17,7 +17,7 @@ public class QueryXmllNew {
 
 	private static String address;
 
-	public static String queryAddressByPhone(String readSoap,Context context,String label) {
+	public static String postSoap(String readSoap,Context context,String label) {
 		// Each call keeps its own result, so concurrent calls cannot overwrite each other's.
 		String tag = "";
 		try {
@@ -90,7 +90,7 @@ public class QueryXmllNew {
 				if (label.equals("获取证件类型")) {
 					if ("GetBDCardTypeQueryResult".equals(nodeName)) {
 						// nextText throws if the element holds child elements. The exception
-						// reaches queryAddressByPhone and becomes the network-error text.
+						// reaches postSoap and becomes the network-error text.
 						String zjlx = xmlParser.nextText();
 						return zjlx;
 					}

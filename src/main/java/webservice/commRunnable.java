@@ -57,9 +57,9 @@ public class commRunnable {
                     if(label.equals("登录")||label.equals("获取证件类型")||label.equals("预告类型验证")||label.equals("获取编号")||label.equals("上传要件")
                     ||label.equals("提交业务")||label.equals("证书查验")||label.equals("信息查询")||label.equals("进度查询")||label.equals("自然人注册")||label.equals("法人注册")
                     ||label.equals("修改密码")||label.equals("注册校验")||label.equals("微信id绑定已有账号")||label.equals("查找微信id是否存在")){
-                        result = QueryXmllNew.queryAddressByPhone(readSoap,context,label);//单次查询
+                        result = QueryXmllNew.postSoap(readSoap,context,label);//单次查询
                     }else{
-                        result = QueryXmll.queryAddressByPhone(readSoap,context,label);//单次查询
+                        result = QueryXmll.postSoap(readSoap,context,label);//单次查询
                     }
                     Message msg = Message.obtain();
                     msg.obj = result;
