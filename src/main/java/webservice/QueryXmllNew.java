@@ -91,94 +91,79 @@ public class QueryXmllNew {
 					if ("GetBDCardTypeQueryResult".equals(nodeName)) {
 						// nextText throws if the element holds child elements. The exception
 						// reaches postSoap and becomes the network-error text.
-						String zjlx = xmlParser.nextText();
-						return zjlx;
+						return xmlParser.nextText();
 					}
 				}else if(label.equals("预告类型验证")){
 					if ("WP_BDC_QueryResult".equals(nodeName)) {
-						String zjlx = xmlParser.nextText();
-						return zjlx;
+						return xmlParser.nextText();
 					}
 				}else if (label.equals("获取编号")) {
 					if ("GetBDCSerialNoQueryResult".equals(nodeName)) {
-						String qltype = xmlParser.nextText();
-						return qltype;
+						return xmlParser.nextText();
 					}
 				}else if(label.equals("上传要件")){
 					if("WP_BDC_UpdateloadResult".equals(nodeName)){
-						String qlr = xmlParser.nextText();
-						return  qlr;
+						return xmlParser.nextText();
 					}
 				}else if(label.equals("登录")){
 					if ("loginXResult".equals(nodeName)) {
-						String result = xmlParser.nextText();
-						return result;
+						return xmlParser.nextText();
 					}
 				}
 				else if(label.equals("提交业务")){
 					if("Applyform_AddResult".equals(nodeName)){
-						String qlr = xmlParser.nextText();
-						return  qlr;
+						return xmlParser.nextText();
 					}
 				}
 				else if (label.equals("证书查验")) {
 					if ("getzszminfoResult".equals(nodeName)) {
-						String result = xmlParser.nextText();
-						return result;
+						return xmlParser.nextText();
 					}
 				}
 				else if (label.equals("信息查询")) {
 					if ("getbdcqlinfoResult".equals(nodeName)) {
-						String result = xmlParser.nextText();
-						return result;
+						return xmlParser.nextText();
 					}
 				}
 				else if(label.equals("进度查询")){
 					if ("getcasejdResult".equals(nodeName)) {
-						String result = xmlParser.nextText();
-						return result;
+						return xmlParser.nextText();
 					}
 				}
 				//自然人注册
 				else if(label.equals("自然人注册")){
 					if("RegZRRResult".equals(nodeName)){
-						String qlr = xmlParser.nextText();
-						return qlr;
+						return xmlParser.nextText();
 					}
 				}
 				//法人注册
 				else if(label.equals("法人注册")){
 					if("RegFRResult".equals(nodeName)){
-						String qlr = xmlParser.nextText();
-						return  qlr;
+						return xmlParser.nextText();
 					}
 				}
 				//修改密码
 				else if(label.equals("修改密码")){
 					if("ResetPasswordResult".equals(nodeName)){
-						String result = xmlParser.nextText();
-						return result;
+						return xmlParser.nextText();
 					};
 				}
 				//注册校验
 				else if(label.equals("注册校验")){
 					if("checkResult".equals(nodeName)){
-						String result = xmlParser.nextText();
-						return result;
+						return xmlParser.nextText();
 					};
 				}
 				//微信id绑定已有账号
 				else if(label.equals("微信id绑定已有账号")){
 					if("WechatBindResult".equals(nodeName)){
-						String result = xmlParser.nextText();
-						return result;
+						return xmlParser.nextText();
 					};
 				}
 				//查找微信id是否存在
 				else if(label.equals("查找微信id是否存在")){
 					if("WechatHavaLoginResult".equals(nodeName)){
-						String result = xmlParser.nextText();
-						return result;
+						return xmlParser.nextText();
 					};
 				}
 
