@@ -707,8 +707,8 @@ public class DorvoRix extends AppCompatActivity {
             Element rootElement = document.getRootElement();
             // 获取根节点下的Body节点
             Iterator<Element> iter = rootElement.elementIterator("Body");
-            Element MyQueryAllResponse = iter.next();
-            Iterator<Element> iter1 = MyQueryAllResponse.elementIterator("NetBankGetListResponse");
+            Element Body = iter.next();
+            Iterator<Element> iter1 = Body.elementIterator("NetBankGetListResponse");
             Element NetBankGetListResponse = iter1.next();
             Iterator<Element> iter2 = NetBankGetListResponse.elementIterator("NetBankGetListResult");
             Element NetBankGetListResult = iter2.next();
@@ -887,8 +887,8 @@ public class DorvoRix extends AppCompatActivity {
             Element rootElement = document.getRootElement();
             // 获取根节点下的Body节点
             Iterator<Element> iter = rootElement.elementIterator("Body");
-            Element MyQueryAllResponse = iter.next();
-            Iterator<Element> iter1 = MyQueryAllResponse.elementIterator("AddApplyFormNoteCommandResponse");
+            Element Body = iter.next();
+            Iterator<Element> iter1 = Body.elementIterator("AddApplyFormNoteCommandResponse");
             Element AddApplyFormNoteCommandResponse = iter1.next();
             Iterator<Element> iter2 = AddApplyFormNoteCommandResponse.elementIterator("AddApplyFormNoteCommandResult");
 
@@ -934,8 +934,8 @@ public class DorvoRix extends AppCompatActivity {
             Element rootElement = document.getRootElement();
             // 获取根节点下的Body节点
             Iterator<Element> iter = rootElement.elementIterator("Body");
-            Element Applyform_GetObject = iter.next();
-            Iterator<Element> iter1 = Applyform_GetObject.elementIterator("Applyform_GetObjectResponse");
+            Element Body = iter.next();
+            Iterator<Element> iter1 = Body.elementIterator("Applyform_GetObjectResponse");
             Element Applyform_GetObjectResponse = iter1.next();
             Iterator<Element> iter2 = Applyform_GetObjectResponse.elementIterator("Applyform_GetObjectResult");
             Element Applyform_GetObjectResult = iter2.next();
