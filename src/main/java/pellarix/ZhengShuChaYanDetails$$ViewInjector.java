@@ -1,10 +1,6 @@
 package pellarix;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,7 +13,7 @@ public class ZhengShuChaYanDetails$$ViewInjector<T extends ZhengShuChaYanDetails
     // findRequiredView throws if the id is missing from the layout. The quoted description names
     // the field and method in that error, so it must match the target's member names.
     view = finder.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
-    target.iv_title_back = (Button) finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
+    target.iv_title_back = finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
     // Only the back button gets a listener, matching the single @OnClick id. The debouncing
     // listener ignores a click that arrives while an earlier one is still being handled.
     view.setOnClickListener(
@@ -29,36 +25,36 @@ public class ZhengShuChaYanDetails$$ViewInjector<T extends ZhengShuChaYanDetails
         }
       });
     view = finder.findRequiredView(source, R.id.tv_Maintitle, "field 'tvMainTitle'");
-    target.tvMainTitle = (TextView) finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
+    target.tvMainTitle = finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
     view = finder.findRequiredView(source, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
-    target.btn_add_HuaXiao = (Button) finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+    target.btn_add_HuaXiao = finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
     view = finder.findRequiredView(source, R.id.iv_title_back_, "field 'iv_title_back_'");
-    target.iv_title_back_ = (ImageView) finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
+    target.iv_title_back_ = finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
     view = finder.findRequiredView(source, R.id.ZSCY_QLR, "field 'ZSCY_QLR'");
-    target.ZSCY_QLR = (TextView) finder.castView(view, R.id.ZSCY_QLR, "field 'ZSCY_QLR'");
+    target.ZSCY_QLR = finder.castView(view, R.id.ZSCY_QLR, "field 'ZSCY_QLR'");
     view = finder.findRequiredView(source, R.id.ZSCY_BDCQZH, "field 'ZSCY_BDCQZH'");
-    target.ZSCY_BDCQZH = (TextView) finder.castView(view, R.id.ZSCY_BDCQZH, "field 'ZSCY_BDCQZH'");
+    target.ZSCY_BDCQZH = finder.castView(view, R.id.ZSCY_BDCQZH, "field 'ZSCY_BDCQZH'");
     view = finder.findRequiredView(source, R.id.ZSCY_Adress, "field 'ZSCY_Adress'");
-    target.ZSCY_Adress = (TextView) finder.castView(view, R.id.ZSCY_Adress, "field 'ZSCY_Adress'");
+    target.ZSCY_Adress = finder.castView(view, R.id.ZSCY_Adress, "field 'ZSCY_Adress'");
     view = finder.findRequiredView(source, R.id.ZSCY_Area, "field 'ZSCY_Area'");
-    target.ZSCY_Area = (TextView) finder.castView(view, R.id.ZSCY_Area, "field 'ZSCY_Area'");
+    target.ZSCY_Area = finder.castView(view, R.id.ZSCY_Area, "field 'ZSCY_Area'");
     view = finder.findRequiredView(source, R.id.ZSCY_SFDY, "field 'ZSCY_SFDY'");
-    target.ZSCY_SFDY = (TextView) finder.castView(view, R.id.ZSCY_SFDY, "field 'ZSCY_SFDY'");
+    target.ZSCY_SFDY = finder.castView(view, R.id.ZSCY_SFDY, "field 'ZSCY_SFDY'");
     view = finder.findRequiredView(source, R.id.ZSCY_SFCF, "field 'ZSCY_SFCF'");
-    target.ZSCY_SFCF = (TextView) finder.castView(view, R.id.ZSCY_SFCF, "field 'ZSCY_SFCF'");
+    target.ZSCY_SFCF = finder.castView(view, R.id.ZSCY_SFCF, "field 'ZSCY_SFCF'");
     view = finder.findRequiredView(source, R.id.ZSCY_FWZL, "field 'ZSCY_FWZL'");
-    target.ZSCY_FWZL = (TextView) finder.castView(view, R.id.ZSCY_FWZL, "field 'ZSCY_FWZL'");
+    target.ZSCY_FWZL = finder.castView(view, R.id.ZSCY_FWZL, "field 'ZSCY_FWZL'");
     view = finder.findRequiredView(source, R.id.ZSCY_BDCDYH, "field 'ZSCY_BDCDYH'");
-    target.ZSCY_BDCDYH = (TextView) finder.castView(view, R.id.ZSCY_BDCDYH, "field 'ZSCY_BDCDYH'");
+    target.ZSCY_BDCDYH = finder.castView(view, R.id.ZSCY_BDCDYH, "field 'ZSCY_BDCDYH'");
     // XXCX_LL stays as the layout defines it until init() makes it visible in person-query mode.
     view = finder.findRequiredView(source, R.id.XXCX_LL, "field 'XXCX_LL'");
-    target.XXCX_LL = (LinearLayout) finder.castView(view, R.id.XXCX_LL, "field 'XXCX_LL'");
+    target.XXCX_LL = finder.castView(view, R.id.XXCX_LL, "field 'XXCX_LL'");
     view = finder.findRequiredView(source, R.id.ZSCY_GYR, "field 'ZSCY_GYR'");
-    target.ZSCY_GYR = (TextView) finder.castView(view, R.id.ZSCY_GYR, "field 'ZSCY_GYR'");
+    target.ZSCY_GYR = finder.castView(view, R.id.ZSCY_GYR, "field 'ZSCY_GYR'");
     view = finder.findRequiredView(source, R.id.ZSCY_ZJH, "field 'ZSCY_ZJH'");
-    target.ZSCY_ZJH = (TextView) finder.castView(view, R.id.ZSCY_ZJH, "field 'ZSCY_ZJH'");
+    target.ZSCY_ZJH = finder.castView(view, R.id.ZSCY_ZJH, "field 'ZSCY_ZJH'");
     view = finder.findRequiredView(source, R.id.ZSCY_ZJLX, "field 'ZSCY_ZJLX'");
-    target.ZSCY_ZJLX = (TextView) finder.castView(view, R.id.ZSCY_ZJLX, "field 'ZSCY_ZJLX'");
+    target.ZSCY_ZJLX = finder.castView(view, R.id.ZSCY_ZJLX, "field 'ZSCY_ZJLX'");
   }
 
   /**

@@ -1,16 +1,11 @@
 package pellarix;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import esri.com.fangchan.R;
-
-import pulltorefresh.widget.XListView;
 
 /**
  * Binds the title bar and the list view of ZiXunJiLu. Every view is required, so a layout lacking
@@ -20,7 +15,7 @@ public class ZiXunJiLu$$ViewInjector<T extends ZiXunJiLu> implements ButterKnife
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
-    target.iv_title_back = (Button) finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
+    target.iv_title_back = finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
     // The back button's clicks go through a debouncing listener to onClick.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -31,15 +26,15 @@ public class ZiXunJiLu$$ViewInjector<T extends ZiXunJiLu> implements ButterKnife
         }
       });
     view = finder.findRequiredView(source, R.id.tv_Maintitle, "field 'tvMainTitle'");
-    target.tvMainTitle = (TextView) finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
+    target.tvMainTitle = finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
     view = finder.findRequiredView(source, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
-    target.btn_add_HuaXiao = (Button) finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+    target.btn_add_HuaXiao = finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
     view = finder.findRequiredView(source, R.id.iv_title_back_, "field 'iv_title_back_'");
-    target.iv_title_back_ = (ImageView) finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
+    target.iv_title_back_ = finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
     // The list view field has a leading underscore, so the error description quotes '_mListView'
     // to match it.
     view = finder.findRequiredView(source, R.id.ZXHistory_mXListView, "field '_mListView'");
-    target._mListView = (XListView) finder.castView(view, R.id.ZXHistory_mXListView, "field '_mListView'");
+    target._mListView = finder.castView(view, R.id.ZXHistory_mXListView, "field '_mListView'");
   }
 
   /**

@@ -1,10 +1,6 @@
 package pridalia;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,7 +19,7 @@ public class PridaLiaResult$$ViewInjector<T extends PridaLiaResult> implements B
     view = finder.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
     // castView checks the view against the field's type, so changing a field's type in the
     // activity needs a matching widget in the layout.
-    target.iv_title_back = (Button) finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
+    target.iv_title_back = finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
     // A DebouncingOnClickListener drops a second click arriving right after the first, so a double
     // tap calls onClick only once.
     view.setOnClickListener(
@@ -35,35 +31,35 @@ public class PridaLiaResult$$ViewInjector<T extends PridaLiaResult> implements B
         }
       });
     view = finder.findRequiredView(source, R.id.tv_Maintitle, "field 'tvMainTitle'");
-    target.tvMainTitle = (TextView) finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
+    target.tvMainTitle = finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
     view = finder.findRequiredView(source, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
-    target.btn_add_HuaXiao = (Button) finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+    target.btn_add_HuaXiao = finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
     view = finder.findRequiredView(source, R.id.iv_title_back_, "field 'iv_title_back_'");
-    target.iv_title_back_ = (ImageView) finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
+    target.iv_title_back_ = finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
     view = finder.findRequiredView(source, R.id.JDCXDetails_SLBH, "field 'JDCXDetails_SLBH'");
-    target.JDCXDetails_SLBH = (TextView) finder.castView(view, R.id.JDCXDetails_SLBH, "field 'JDCXDetails_SLBH'");
+    target.JDCXDetails_SLBH = finder.castView(view, R.id.JDCXDetails_SLBH, "field 'JDCXDetails_SLBH'");
     view = finder.findRequiredView(source, R.id.JDCXDetails_YWMC, "field 'JDCXDetails_YWMC'");
-    target.JDCXDetails_YWMC = (TextView) finder.castView(view, R.id.JDCXDetails_YWMC, "field 'JDCXDetails_YWMC'");
+    target.JDCXDetails_YWMC = finder.castView(view, R.id.JDCXDetails_YWMC, "field 'JDCXDetails_YWMC'");
     view = finder.findRequiredView(source, R.id.JDCXDetails_SLSJ, "field 'JDCXDetails_SLSJ'");
-    target.JDCXDetails_SLSJ = (TextView) finder.castView(view, R.id.JDCXDetails_SLSJ, "field 'JDCXDetails_SLSJ'");
+    target.JDCXDetails_SLSJ = finder.castView(view, R.id.JDCXDetails_SLSJ, "field 'JDCXDetails_SLSJ'");
     view = finder.findRequiredView(source, R.id.JDCXDetails_DQHJ, "field 'JDCXDetails_DQHJ'");
-    target.JDCXDetails_DQHJ = (TextView) finder.castView(view, R.id.JDCXDetails_DQHJ, "field 'JDCXDetails_DQHJ'");
+    target.JDCXDetails_DQHJ = finder.castView(view, R.id.JDCXDetails_DQHJ, "field 'JDCXDetails_DQHJ'");
     view = finder.findRequiredView(source, R.id.JDCXDetails_BLGZRY, "field 'JDCXDetails_BLGZRY'");
-    target.JDCXDetails_BLGZRY = (TextView) finder.castView(view, R.id.JDCXDetails_BLGZRY, "field 'JDCXDetails_BLGZRY'");
+    target.JDCXDetails_BLGZRY = finder.castView(view, R.id.JDCXDetails_BLGZRY, "field 'JDCXDetails_BLGZRY'");
     view = finder.findRequiredView(source, R.id.JDCXDetails_BJSJ, "field 'JDCXDetails_BJSJ'");
-    target.JDCXDetails_BJSJ = (TextView) finder.castView(view, R.id.JDCXDetails_BJSJ, "field 'JDCXDetails_BJSJ'");
+    target.JDCXDetails_BJSJ = finder.castView(view, R.id.JDCXDetails_BJSJ, "field 'JDCXDetails_BJSJ'");
     view = finder.findRequiredView(source, R.id.JDCXDetails_ZL, "field 'JDCXDetails_ZL'");
-    target.JDCXDetails_ZL = (TextView) finder.castView(view, R.id.JDCXDetails_ZL, "field 'JDCXDetails_ZL'");
+    target.JDCXDetails_ZL = finder.castView(view, R.id.JDCXDetails_ZL, "field 'JDCXDetails_ZL'");
     view = finder.findRequiredView(source, R.id.JDCXDetails_BDCDYH, "field 'JDCXDetails_BDCDYH'");
-    target.JDCXDetails_BDCDYH = (TextView) finder.castView(view, R.id.JDCXDetails_BDCDYH, "field 'JDCXDetails_BDCDYH'");
+    target.JDCXDetails_BDCDYH = finder.castView(view, R.id.JDCXDetails_BDCDYH, "field 'JDCXDetails_BDCDYH'");
     view = finder.findRequiredView(source, R.id.JDCXDetails_qlr, "field 'JDCXDetails_qlr'");
-    target.JDCXDetails_qlr = (TextView) finder.castView(view, R.id.JDCXDetails_qlr, "field 'JDCXDetails_qlr'");
+    target.JDCXDetails_qlr = finder.castView(view, R.id.JDCXDetails_qlr, "field 'JDCXDetails_qlr'");
     view = finder.findRequiredView(source, R.id.BHYYRL, "field 'BHYYRL'");
-    target.BHYYRL = (RelativeLayout) finder.castView(view, R.id.BHYYRL, "field 'BHYYRL'");
+    target.BHYYRL = finder.castView(view, R.id.BHYYRL, "field 'BHYYRL'");
     view = finder.findRequiredView(source, R.id.BHYYRL_tv, "field 'BHYYRL_tv'");
-    target.BHYYRL_tv = (TextView) finder.castView(view, R.id.BHYYRL_tv, "field 'BHYYRL_tv'");
+    target.BHYYRL_tv = finder.castView(view, R.id.BHYYRL_tv, "field 'BHYYRL_tv'");
     view = finder.findRequiredView(source, R.id.JDCXDetails_JYYY, "field 'JDCXDetails_JYYY'");
-    target.JDCXDetails_JYYY = (TextView) finder.castView(view, R.id.JDCXDetails_JYYY, "field 'JDCXDetails_JYYY'");
+    target.JDCXDetails_JYYY = finder.castView(view, R.id.JDCXDetails_JYYY, "field 'JDCXDetails_JYYY'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package solvaria;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,8 +16,8 @@ public class LoginActivityStyle$$ViewInjector<T extends LoginActivityStyle>
 	@Override
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		target.Login_loginBtn = (Button) finder.castView(
-				view = (View) finder.findRequiredView(source,
+		target.Login_loginBtn = finder.castView(
+				view = finder.findRequiredView(source,
 						R.id.Login_loginBtn,
 						"field 'Login_loginBtn' and method 'onClick'"),
 				R.id.Login_loginBtn, "field 'Login_loginBtn'");
@@ -32,16 +30,16 @@ public class LoginActivityStyle$$ViewInjector<T extends LoginActivityStyle>
 				target.onClick(p0);
 			}
 		});
-		target.login_bottom1 = (TextView) finder.castView(view = (View) finder
+		target.login_bottom1 = finder.castView(view = finder
 				.findRequiredView(source, R.id.login_bottom1,
 						"field 'login_bottom1'"), R.id.login_bottom1,
 				"field 'login_bottom1'");
-		target.login_bottom2 = (TextView) finder.castView(view = (View) finder
+		target.login_bottom2 = finder.castView(view = finder
 				.findRequiredView(source, R.id.login_bottom2,
 						"field 'login_bottom2'"), R.id.login_bottom2,
 				"field 'login_bottom2'");
 
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.login_ZRRregisteBtn, "method 'onClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -51,7 +49,7 @@ public class LoginActivityStyle$$ViewInjector<T extends LoginActivityStyle>
 			}
 		});
 
-		view = (View) finder.findRequiredView(source, R.id.Login_findPwd1,
+		view = finder.findRequiredView(source, R.id.Login_findPwd1,
 				"method 'onClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -61,7 +59,7 @@ public class LoginActivityStyle$$ViewInjector<T extends LoginActivityStyle>
 			}
 		});
 
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.login_FRregisteBtn, "method 'onClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -71,7 +69,7 @@ public class LoginActivityStyle$$ViewInjector<T extends LoginActivityStyle>
 			}
 		});
 
-		view = (View) finder.findRequiredView(source, R.id.login_ZXBtn,
+		view = finder.findRequiredView(source, R.id.login_ZXBtn,
 				"method 'onClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -1,11 +1,6 @@
 package solvaria;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,7 +13,7 @@ public class WXRegiste$$ViewInjector<T extends solvaria.WXRegiste> implements Bu
     // findRequiredView throws, with the given description, if the layout lacks the id. So every id
     // bound here must exist in exregiste_layout.
     view = finder.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
-    target.iv_title_back = (Button) finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
+    target.iv_title_back = finder.castView(view, R.id.iv_title_back, "field 'iv_title_back'");
     // DebouncingOnClickListener ignores further clicks on any debounced view until the main thread
     // re-enables it after the current click. A quick double tap on the register button therefore
     // starts only one check chain.
@@ -31,31 +26,31 @@ public class WXRegiste$$ViewInjector<T extends solvaria.WXRegiste> implements Bu
         }
       });
     view = finder.findRequiredView(source, R.id.tv_Maintitle, "field 'tvMainTitle'");
-    target.tvMainTitle = (TextView) finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
+    target.tvMainTitle = finder.castView(view, R.id.tv_Maintitle, "field 'tvMainTitle'");
     view = finder.findRequiredView(source, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
-    target.btn_add_HuaXiao = (Button) finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
+    target.btn_add_HuaXiao = finder.castView(view, R.id.btn_add_HuaXiao, "field 'btn_add_HuaXiao'");
     view = finder.findRequiredView(source, R.id.iv_title_back_, "field 'iv_title_back_'");
-    target.iv_title_back_ = (ImageView) finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
+    target.iv_title_back_ = finder.castView(view, R.id.iv_title_back_, "field 'iv_title_back_'");
     view = finder.findRequiredView(source, R.id.registe_UserName, "field 'registe_UserName'");
-    target.registe_UserName = (EditText) finder.castView(view, R.id.registe_UserName, "field 'registe_UserName'");
+    target.registe_UserName = finder.castView(view, R.id.registe_UserName, "field 'registe_UserName'");
     view = finder.findRequiredView(source, R.id.registe_PWD, "field 'registe_PWD'");
-    target.registe_PWD = (EditText) finder.castView(view, R.id.registe_PWD, "field 'registe_PWD'");
+    target.registe_PWD = finder.castView(view, R.id.registe_PWD, "field 'registe_PWD'");
     view = finder.findRequiredView(source, R.id.registe_TrueName, "field 'registe_TrueName'");
-    target.registe_TrueName = (EditText) finder.castView(view, R.id.registe_TrueName, "field 'registe_TrueName'");
+    target.registe_TrueName = finder.castView(view, R.id.registe_TrueName, "field 'registe_TrueName'");
     view = finder.findRequiredView(source, R.id.registe_CardType, "field 'registe_CardType'");
-    target.registe_CardType = (TextView) finder.castView(view, R.id.registe_CardType, "field 'registe_CardType'");
+    target.registe_CardType = finder.castView(view, R.id.registe_CardType, "field 'registe_CardType'");
     view = finder.findRequiredView(source, R.id.registe_IDNumber, "field 'registe_IDNumber'");
-    target.registe_IDNumber = (EditText) finder.castView(view, R.id.registe_IDNumber, "field 'registe_IDNumber'");
+    target.registe_IDNumber = finder.castView(view, R.id.registe_IDNumber, "field 'registe_IDNumber'");
     view = finder.findRequiredView(source, R.id.registe_phone, "field 'registe_phone'");
-    target.registe_phone = (EditText) finder.castView(view, R.id.registe_phone, "field 'registe_phone'");
+    target.registe_phone = finder.castView(view, R.id.registe_phone, "field 'registe_phone'");
     view = finder.findRequiredView(source, R.id.registe_BirthDate, "field 'registe_BirthDate'");
-    target.registe_BirthDate = (TextView) finder.castView(view, R.id.registe_BirthDate, "field 'registe_BirthDate'");
+    target.registe_BirthDate = finder.castView(view, R.id.registe_BirthDate, "field 'registe_BirthDate'");
     view = finder.findRequiredView(source, R.id.registe_StartDate, "field 'registe_StartDate'");
-    target.registe_StartDate = (TextView) finder.castView(view, R.id.registe_StartDate, "field 'registe_StartDate'");
+    target.registe_StartDate = finder.castView(view, R.id.registe_StartDate, "field 'registe_StartDate'");
     // registe_endDate is clickable itself, while the other dates take clicks on their enclosing RL
     // rows.
     view = finder.findRequiredView(source, R.id.registe_endDate, "field 'registe_endDate' and method 'onClick'");
-    target.registe_endDate = (TextView) finder.castView(view, R.id.registe_endDate, "field 'registe_endDate'");
+    target.registe_endDate = finder.castView(view, R.id.registe_endDate, "field 'registe_endDate'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -65,19 +60,19 @@ public class WXRegiste$$ViewInjector<T extends solvaria.WXRegiste> implements Bu
         }
       });
     view = finder.findRequiredView(source, R.id.registe_Email, "field 'registe_Email'");
-    target.registe_Email = (EditText) finder.castView(view, R.id.registe_Email, "field 'registe_Email'");
+    target.registe_Email = finder.castView(view, R.id.registe_Email, "field 'registe_Email'");
     view = finder.findRequiredView(source, R.id.registe_tel, "field 'registe_tel'");
-    target.registe_tel = (EditText) finder.castView(view, R.id.registe_tel, "field 'registe_tel'");
+    target.registe_tel = finder.castView(view, R.id.registe_tel, "field 'registe_tel'");
     view = finder.findRequiredView(source, R.id.registe_SPWD, "field 'registe_SPWD'");
-    target.registe_SPWD = (EditText) finder.castView(view, R.id.registe_SPWD, "field 'registe_SPWD'");
+    target.registe_SPWD = finder.castView(view, R.id.registe_SPWD, "field 'registe_SPWD'");
     view = finder.findRequiredView(source, R.id.CQ_ck, "field 'CQ_ck'");
-    target.CQ_ck = (CheckBox) finder.castView(view, R.id.CQ_ck, "field 'CQ_ck'");
+    target.CQ_ck = finder.castView(view, R.id.CQ_ck, "field 'CQ_ck'");
     view = finder.findRequiredView(source, R.id.registe_ZRRSMRZState, "field 'registe_ZRRSMRZState'");
-    target.registe_ZRRSMRZState = (TextView) finder.castView(view, R.id.registe_ZRRSMRZState, "field 'registe_ZRRSMRZState'");
+    target.registe_ZRRSMRZState = finder.castView(view, R.id.registe_ZRRSMRZState, "field 'registe_ZRRSMRZState'");
     view = finder.findRequiredView(source, R.id.registe_ZRRSMRZState_iv, "field 'registe_ZRRSMRZState_iv'");
-    target.registe_ZRRSMRZState_iv = (ImageView) finder.castView(view, R.id.registe_ZRRSMRZState_iv, "field 'registe_ZRRSMRZState_iv'");
+    target.registe_ZRRSMRZState_iv = finder.castView(view, R.id.registe_ZRRSMRZState_iv, "field 'registe_ZRRSMRZState_iv'");
     view = finder.findRequiredView(source, R.id.registe_CardType_iv, "field 'registe_CardType_iv'");
-    target.registe_CardType_iv = (ImageView) finder.castView(view, R.id.registe_CardType_iv, "field 'registe_CardType_iv'");
+    target.registe_CardType_iv = finder.castView(view, R.id.registe_CardType_iv, "field 'registe_CardType_iv'");
     // These ids are bound only for clicks, with no field. Together with the two above, all seven
     // ids appear as cases in WXRegiste.onClick.
     view = finder.findRequiredView(source, R.id.registe_Btn, "method 'onClick'");
