@@ -205,8 +205,8 @@ public class LoginActivityStyle extends AppCompatActivity {
                 ZhuXiaoTS();
                 break;
             case R.id.Login_findPwd1:
-                Intent intent3 = new Intent(LoginActivityStyle.this, YanZhengActivity.class);
-                startActivity(intent3);
+                Intent intent = new Intent(LoginActivityStyle.this, YanZhengActivity.class);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -381,14 +381,14 @@ public class LoginActivityStyle extends AppCompatActivity {
         if (list_score.size() > 0) {
             for (int i = 0; i < list_score.size(); i++) {
                 if (list_score.get(i).getKey().equals(whrer)) {
-                    Intent intent1;
+                    Intent intent;
                     if (whrer.equals("自然人")) {
-                        intent1 = new Intent(LoginActivityStyle.this, Registe.class);
+                        intent = new Intent(LoginActivityStyle.this, Registe.class);
                     } else {
-                        intent1 = new Intent(LoginActivityStyle.this, FRRegiste.class);
+                        intent = new Intent(LoginActivityStyle.this, FRRegiste.class);
                     }
-                    intent1.putExtra("score", list_score.get(i).getValue());
-                    startActivity(intent1);
+                    intent.putExtra("score", list_score.get(i).getValue());
+                    startActivity(intent);
                     break;
                 }
             }

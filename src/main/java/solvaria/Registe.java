@@ -124,8 +124,8 @@ public class Registe extends AppCompatActivity {
         @Override
         public void getPosition(int i) {
             if (i == 0) {
-                Intent Intent = new Intent(Registe.this, LoginActivity.class);
-                startActivityForResult(Intent, 0);
+                Intent intent = new Intent(Registe.this, LoginActivity.class);
+                startActivityForResult(intent, 0);
             }
         }
     };
@@ -411,18 +411,18 @@ public class Registe extends AppCompatActivity {
     private void getStartTime() {
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                if (i1 + 1 <= 9) {
-                    mouth1 = "0" + (i1 + 1);
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                if (month + 1 <= 9) {
+                    mouth1 = "0" + (month + 1);
                 } else {
-                    mouth1 = String.valueOf(i1 + 1);
+                    mouth1 = String.valueOf(month + 1);
                 }
-                if (i2 <= 9) {
-                    day1 = "0" + i2;
+                if (day <= 9) {
+                    day1 = "0" + day;
                 } else {
-                    day1 = String.valueOf(i2);
+                    day1 = String.valueOf(day);
                 }
-                dateStr = String.valueOf(i) + "-" + mouth1 + "-" + day1;
+                dateStr = String.valueOf(year) + "-" + mouth1 + "-" + day1;
                 registe_StartDate.setText(dateStr);
             }
         }, calender.get(Calendar.YEAR), calender.get(calender.MONTH), calender.get(calender.DAY_OF_MONTH));
@@ -455,18 +455,18 @@ public class Registe extends AppCompatActivity {
     private void getEndTime() {
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                if (i1 + 1 <= 9) {
-                    mouth2 = "0" + (i1 + 1);
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                if (month + 1 <= 9) {
+                    mouth2 = "0" + (month + 1);
                 } else {
-                    mouth2 = String.valueOf(i1 + 1);
+                    mouth2 = String.valueOf(month + 1);
                 }
-                if (i2 <= 9) {
-                    day2 = "0" + i2;
+                if (day <= 9) {
+                    day2 = "0" + day;
                 } else {
-                    day2 = String.valueOf(i2);
+                    day2 = String.valueOf(day);
                 }
-                dateStr1 = String.valueOf(i) + "-" + mouth2 + "-" + day2;
+                dateStr1 = String.valueOf(year) + "-" + mouth2 + "-" + day2;
                 registe_endDate.setText(dateStr1);
             }
         }, calender2.get(Calendar.YEAR), calender2.get(calender2.MONTH), calender2.get(calender2.DAY_OF_MONTH));
@@ -476,21 +476,21 @@ public class Registe extends AppCompatActivity {
     private void getBirthDay() {
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 String mouth2;
                 String day2;
                 String dateStr1;
-                if (i1 + 1 <= 9) {
-                    mouth2 = "0" + (i1 + 1);
+                if (month + 1 <= 9) {
+                    mouth2 = "0" + (month + 1);
                 } else {
-                    mouth2 = String.valueOf(i1 + 1);
+                    mouth2 = String.valueOf(month + 1);
                 }
-                if (i2 <= 9) {
-                    day2 = "0" + i2;
+                if (day <= 9) {
+                    day2 = "0" + day;
                 } else {
-                    day2 = String.valueOf(i2);
+                    day2 = String.valueOf(day);
                 }
-                dateStr1 = String.valueOf(i) + "-" + mouth2 + "-" + day2;
+                dateStr1 = String.valueOf(year) + "-" + mouth2 + "-" + day2;
                 registe_BirthDate.setText(dateStr1);
             }
         }, calender1.get(Calendar.YEAR), calender1.get(calender1.MONTH), calender1.get(calender1.DAY_OF_MONTH));
