@@ -131,7 +131,7 @@ public class FRRegiste extends AppCompatActivity {
 				if (mPopupMenuView1 != null) {
 					mPopupMenuView1.show(registe_CardType_iv);
 					// The screen stays dimmed while the popup is open, and the dismiss listener
-					// set in getSex restores full opacity.
+					// set in showCardTypeMenu restores full opacity.
 					setBackgroundAlpha(0.75f);
 				} else {
 					GetCreditType();
@@ -192,7 +192,7 @@ public class FRRegiste extends AppCompatActivity {
 	}
 
 	/*证件类型下拉菜单*/
-	private void getSex() {
+	private void showCardTypeMenu() {
 		List<OptionMenu> menuItems = new ArrayList<OptionMenu>();
 		for (int i = 0; i < list_card.size(); i++) {
 			menuItems.add(new OptionMenu(list_card.get(i).getKey()));
@@ -222,7 +222,7 @@ public class FRRegiste extends AppCompatActivity {
 		public boolean onOptionMenuClick(int position, OptionMenu menu) {
 			registe_CardType.setText(menu.getTitle());
 
-			// position can index list_card directly because getSex adds the menu items in
+			// position can index list_card directly because showCardTypeMenu adds the menu items in
 			// list_card order.
 			cardtype = list_card.get(position).getValue();
 			Log.e("warn", list_card.get(position).getValue());
@@ -392,7 +392,7 @@ public class FRRegiste extends AppCompatActivity {
 			}
 			// 证件类型数据加载完毕
 			if (list_card.size() > 0) {
-				getSex();
+				showCardTypeMenu();
 			}
 
 		} catch (Exception e) {

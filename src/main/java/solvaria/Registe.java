@@ -246,7 +246,7 @@ public class Registe extends AppCompatActivity {
     /**
      * 弹出证件类型菜单
      */
-    private void getSex() {
+    private void showCardTypeMenu() {
         List<OptionMenu> menuItems = new ArrayList<OptionMenu>();
         for (int i = 0; i < list_card.size(); i++) {
             menuItems.add(new OptionMenu(list_card.get(i).getKey()));
@@ -400,7 +400,7 @@ public class Registe extends AppCompatActivity {
 
             }
             if (list_card.size() > 0) {
-                getSex();
+                showCardTypeMenu();
             }
         } catch (Exception e) {
             Utils.LogUtils(e.getMessage());

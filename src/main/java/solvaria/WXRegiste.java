@@ -251,7 +251,7 @@ public class WXRegiste extends AppCompatActivity {
      * Builds and shows the card-type menu with one item per list_card entry, labelled with its
      * key.
      */
-    private void getSex() {
+    private void showCardTypeMenu() {
 	// Menu items
 		List<OptionMenu> menuItems = new ArrayList<OptionMenu>();
         for (int i=0;i<list_card.size();i++){
@@ -395,7 +395,7 @@ public class WXRegiste extends AppCompatActivity {
             // With no entries the menu is not built, so mPopupMenuView1 stays null and the next
             // tap fetches again.
             if(list_card.size()>0){
-                getSex();
+                showCardTypeMenu();
             }
         } catch (Exception e) {
             Utils.LogUtils(e.getMessage());
@@ -550,8 +550,8 @@ public class WXRegiste extends AppCompatActivity {
         @Override
         public boolean onOptionMenuClick(int position, OptionMenu menu) {
             registe_CardType.setText(menu.getTitle());
-            // position matches list_card because getSex adds the menu items in list order. The
-            // value, not the displayed key, becomes cardtype.
+            // position matches list_card because showCardTypeMenu adds the menu items in list
+            // order. The value, not the displayed key, becomes cardtype.
             cardtype=list_card.get(position).getValue();
             Log.e("warn",list_card.get(position).getValue());
             return true;
