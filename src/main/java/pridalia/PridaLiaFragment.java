@@ -320,9 +320,9 @@ public class PridaLiaFragment extends Fragment {
     private class lv_yusuanListOnItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Position 0 belongs to the list header, so item positions are shifted down by one.
-            startIntent(arg2 - 1);
+            startIntent(position - 1);
 
         }
     }

@@ -242,10 +242,10 @@ public class QuasaVanFragment extends Fragment {
     }
 
 
-    private void OnUi(List<YeWuLBBean> list1){
+    private void OnUi(List<YeWuLBBean> result){
         // list is replaced with the server result, so startIntent indexes the same rows the
         // adapter shows.
-        list = list1;
+        list = result;
         // The adapter and the item listener are set up only on the first non-empty result (the
         // refresh listener, set in init, again). Later results only swap the data.
         if(mAdapter == null){
