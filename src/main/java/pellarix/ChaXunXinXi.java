@@ -133,18 +133,18 @@ public class ChaXunXinXi extends AppCompatActivity {
     }
     commRunnable.IDialogControl dialogControl_BH = new commRunnable.IDialogControl() {
         @Override
-        public void returnMsg(String paramString, int resultCode) {
-            Utils.LogUtils(paramString + "resultCode");
+        public void returnMsg(String result, int resultCode) {
+            Utils.LogUtils(result + "resultCode");
             // The dialog is dismissed before any result code is checked, so any reply, including
             // an unlisted code that shows no toast, unlocks the next query.
             cancelPD();
             if (resultCode == 0) {
                 ToastUtils.ToastShow(ChaXunXinXi.this, "网络连接超时");
             } else if (resultCode == 1) {
-                ToastUtils.ToastShow(ChaXunXinXi.this, "操作失败:" + paramString);
+                ToastUtils.ToastShow(ChaXunXinXi.this, "操作失败:" + result);
             } else if (resultCode == 2) {
-                Utils.LogUtils(paramString);
-                if(paramString.equals("")){
+                Utils.LogUtils(result);
+                if(result.equals("")){
                     ToastUtils.ToastShow(ChaXunXinXi.this,"未查询到相关数据,请检查信息输入是否正确");
                 }else {
                     try {
@@ -152,10 +152,10 @@ public class ChaXunXinXi extends AppCompatActivity {
                         JsonParser parser = new JsonParser();
                         // The reply must be a JSON array; malformed text or a non-array throws and
                         // is caught below, where the user is told.
-                        JsonArray Jarray = parser.parse(paramString).getAsJsonArray();
+                        JsonArray Jarray = parser.parse(result).getAsJsonArray();
                         ArrayList<ZhengShuYanZheng> Alist = new ArrayList<>();
-                        for (JsonElement obj : Jarray) {
-                            ZhengShuYanZheng cd = gson.fromJson(obj, ZhengShuYanZheng.class);
+                        for (JsonElement element : Jarray) {
+                            ZhengShuYanZheng cd = gson.fromJson(element, ZhengShuYanZheng.class);
                             Alist.add(cd);
                         }
                         // A match means at least one record came back; no record field is compared
@@ -194,25 +194,25 @@ public class ChaXunXinXi extends AppCompatActivity {
 
     commRunnable.IDialogControl dialogControl_ = new commRunnable.IDialogControl() {
         @Override
-        public void returnMsg(String paramString, int resultCode) {
-            Utils.LogUtils(paramString + "resultCode");
+        public void returnMsg(String result, int resultCode) {
+            Utils.LogUtils(result + "resultCode");
             cancelPD();
             if (resultCode == 0) {
                 ToastUtils.ToastShow(ChaXunXinXi.this, "网络连接超时");
             } else if (resultCode == 1) {
-                ToastUtils.ToastShow(ChaXunXinXi.this, "操作失败:" + paramString);
+                ToastUtils.ToastShow(ChaXunXinXi.this, "操作失败:" + result);
             } else if (resultCode == 2) {
-                Utils.LogUtils(paramString);
-                if(paramString.equals("")){
+                Utils.LogUtils(result);
+                if(result.equals("")){
                     ToastUtils.ToastShow(ChaXunXinXi.this,"未查询到相关数据,请检查信息输入是否正确");
                 }else {
                     try {
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
-                        JsonArray Jarray = parser.parse(paramString).getAsJsonArray();
+                        JsonArray Jarray = parser.parse(result).getAsJsonArray();
                         ArrayList<ZhengShuYanZheng> Alist = new ArrayList<>();
-                        for (JsonElement obj : Jarray) {
-                            ZhengShuYanZheng cd = gson.fromJson(obj, ZhengShuYanZheng.class);
+                        for (JsonElement element : Jarray) {
+                            ZhengShuYanZheng cd = gson.fromJson(element, ZhengShuYanZheng.class);
                             Alist.add(cd);
                         }
                         if (Alist.size() > 0) {
