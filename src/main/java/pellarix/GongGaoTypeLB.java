@@ -27,7 +27,6 @@ import mimelin.MyProgressDialog;
 
 import interfaceview.Project_Interface;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -250,9 +249,8 @@ public class GongGaoTypeLB extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(GongGaoTypeLB.this, TongZhigongGaoXQ1.class);
-            // position - 1 assumes one header row sits before the items. Each row must be
-            // Serializable or the cast throws ClassCastException.
-            intent.putExtra("item", (Serializable) list.get(position - 1));
+            // position - 1 assumes one header row sits before the items.
+            intent.putExtra("item", list.get(position - 1));
             startActivity(intent);
         }
     }

@@ -487,7 +487,7 @@ public class LoginActivityStyle extends AppCompatActivity {
         // Dims the activity while the popup is open. onDismiss restores full opacity.
         setBackgroundAlpha(0.75f);
 
-        View addview = (View) LayoutInflater.from(this).inflate(
+        View addview = LayoutInflater.from(this).inflate(
                 R.layout.zhuxiao_layout, null);
         Button SureIntoBtn=(Button)addview.findViewById(R.id.SureIntoBtn);
         Button cancelBtn = (Button)addview.findViewById(R.id.cancelBtn);
