@@ -115,7 +115,7 @@ public class ZhengShuChaYanDetails extends AppCompatActivity {
         // That mode reads item directly, so callers must pass the "item" extra with it.
         if(!title.equals(getString(R.string.chaxun_证书查验))){
             // In this mode the first row shows getXm(), and the rights-holder name moves to the
-            // ZSCY_GYR row. Set it here so it replaces the value written at 100.
+            // ZSCY_GYR row. Set it here so it replaces the name written above.
             ZSCY_QLR.setText(item.getXm());
             XXCX_LL.setVisibility(View.VISIBLE);
             ZSCY_GYR.setText(item.get权利人姓名());

@@ -81,7 +81,8 @@ public class ZiXunJiLu extends AppCompatActivity {
     private void init() {
         tvMainTitle.setText("咨询历史");
         btn_add_HuaXiao.setVisibility(View.INVISIBLE);
-        // The "person" extra is required; its credit id is the only request parameter at 309.
+        // The "person" extra is required; its credit id is the only request parameter of
+        // QueryVideoCallRecord.
         person = (UserInfo) getIntent().getSerializableExtra("person");
         iv_title_back_.setImageResource(R.mipmap.fanhui);
         // Set now, so a pull reloads even when the first answer holds no record.
