@@ -167,21 +167,17 @@ public class ZiXunJiLu extends AppCompatActivity {
     }
 
     private void OnUi() {
-        List<ShiPinZiXunBeanChild> tmpList = list;
-        list = tmpList;
         // The first successful load creates the adapter and configures the list: pull-to-refresh
         // on, load-more and auto-load off (the refresh listener, set in init, again). Later loads
         // only hand the new list to the existing adapter.
         if (mAdapter == null) {
             mAdapter = new ZiXunJiLuAdapter(ZiXunJiLu.this, list);
             _mListView.setAdapter(mAdapter);
-            lv_yusuanListOnItemClickListener lv_projectOnItemClickListener = new lv_yusuanListOnItemClickListener();
-            _mListView.setOnItemClickListener(lv_projectOnItemClickListener);
+            _mListView.setOnItemClickListener(new lv_yusuanListOnItemClickListener());
             _mListView.setPullRefreshEnable(true);
             _mListView.setPullLoadEnable(false);
             _mListView.setAutoLoadEnable(false);
-            MyListener mMyListener = new MyListener();
-            _mListView.setXListViewListener(mMyListener);
+            _mListView.setXListViewListener(new MyListener());
             _mListView.setRefreshTime(Comm.getTime());
         } else {
             mAdapter.updateListView(list);
